@@ -1,0 +1,8 @@
+package belletor;
+
+/**
+ * ESUploadAppender chooses between NewESUploader and OldESUploader once, at construction.
+ */
+public interface ESUploader {
+  boolean sendJsonPost(Object message);
+}
