@@ -1,10 +1,10 @@
 package app.annotations2;
 
-import J7.B_2;
-import J7.F_2;
-import J7.I_2;
-import J7.e;
-import J7.s_2;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.LiteralKind;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -16,9 +16,9 @@ import java.lang.annotation.Target;
  * References NonNullType in an annotation argument, so renaming or moving NonNullType breaks this
  * declaration.
  */
-@B_2(s_2.STRING)
-@F_2(NonNullType.class)
-@e(I_2.LOWER_BOUND)
+@QualifierForLiterals(LiteralKind.STRING)
+@SubtypeOf(NonNullType.class)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,7 +1,7 @@
 package app.annotations2;
 
-import J7.F_2;
-import J7.h;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,8 +12,8 @@ import java.lang.annotation.Target;
 /**
  * Has no members; RUNTIME retention lets reflection see it on type uses.
  */
-@F_2({})
-@h
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)

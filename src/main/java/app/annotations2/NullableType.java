@@ -1,6 +1,6 @@
 package app.annotations2;
 
-import J7.w_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 /**
  * Kept at runtime for reflection; allowed on type uses and type parameters.
  */
-@w_2(NonNullType.class)
+@PolymorphicQualifier(NonNullType.class)
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)

@@ -2,7 +2,7 @@ package app.context;
 
 import app.config.AppConfig;
 
-import P7.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import android.app.Application;
 
@@ -10,12 +10,12 @@ import android.app.Application;
  * Stateless static pass-throughs; each call reads AppContextProvider again instead of caching.
  */
 public final class AppGlobals {
-    @l_2
+    @NotNull
     public static final AppConfig getAppScope() {
         return AppContextProvider.getAppConfig();
     }
 
-    @l_2
+    @NotNull
     public static final Application getApplication() {
         return AppContextProvider.getApplication();
     }

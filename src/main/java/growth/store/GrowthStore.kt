@@ -1,7 +1,7 @@
 package growth.store
 
-import B3.f
-import I3.a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.evrirex.wwbs.growth.model.BmiAssessment
 import com.evrirex.wwbs.growth.model.ChildProfile
 import com.evrirex.wwbs.growth.model.Gender
@@ -26,7 +26,7 @@ object GrowthStore {
     const val KEY_PROFILES = "child_profiles"
     const val KEY_RECORDS = "growth_records"
     const val KEY_CURRENT_CHILD_ID = "current_child_id"
-    val gson: f = B3.f()
+    val gson: Gson = Gson()
 
     fun getCurrentChild(): ChildProfile? {
         val currentId = getCurrentChildId()
@@ -49,8 +49,8 @@ object GrowthStore {
         // A missing, blank or unparseable value yields an empty list rather than an exception.
         if (json.isBlank()) return mutableListOf()
         return try {
-            val type = object : a_2<MutableList<ChildProfile>>() {}.type
-            gson.s<MutableList<ChildProfile>>(json, type) ?: mutableListOf()
+            val type = object : TypeToken<MutableList<ChildProfile>>() {}.type
+            gson.fromJson<MutableList<ChildProfile>>(json, type) ?: mutableListOf()
         } catch (_: Throwable) {
             mutableListOf()
         }
@@ -62,7 +62,7 @@ object GrowthStore {
         // Updates in place by id, keeping the list position. A new profile is appended, and the
         // first one saved becomes current when none is set.
         if (idx >= 0) profiles[idx] = profile else profiles.add(profile)
-        KeyValueStore.putString(KEY_PROFILES, gson.D(profiles), STORE_NAME)
+        KeyValueStore.putString(KEY_PROFILES, gson.toJson(profiles), STORE_NAME)
         if (getCurrentChildId().isBlank()) setCurrentChildId(profile.id)
     }
 
@@ -70,8 +70,8 @@ object GrowthStore {
         val json = KeyValueStore.getString(KEY_RECORDS, "", STORE_NAME)
         if (json.isBlank()) return mutableListOf()
         return try {
-            val type = object : a_2<MutableList<GrowthRecord>>() {}.type
-            gson.s<MutableList<GrowthRecord>>(json, type) ?: mutableListOf()
+            val type = object : TypeToken<MutableList<GrowthRecord>>() {}.type
+            gson.fromJson<MutableList<GrowthRecord>>(json, type) ?: mutableListOf()
         } catch (_: Throwable) {
             mutableListOf()
         }
@@ -82,14 +82,14 @@ object GrowthStore {
         val idx = records.indexOfFirst { matchesRecordId(record.id, it) }
         // A new record goes to the front, while an existing id is replaced in place.
         if (idx >= 0) records[idx] = record else records.add(0, record)
-        KeyValueStore.putString(KEY_RECORDS, gson.D(records), STORE_NAME)
+        KeyValueStore.putString(KEY_RECORDS, gson.toJson(records), STORE_NAME)
     }
 
     fun addRecord(record: GrowthRecord) {
         val records = loadRecords()
         // Always prepends with no id check, so the same id can be stored twice.
         records.add(0, record)
-        KeyValueStore.putString(KEY_RECORDS, gson.D(records), STORE_NAME)
+        KeyValueStore.putString(KEY_RECORDS, gson.toJson(records), STORE_NAME)
     }
 
     fun getChildRecordsNewestFirst(childId: String): List<GrowthRecord> {
@@ -113,7 +113,7 @@ object GrowthStore {
     fun getOrCreateDefaultProfile(): ChildProfile {
         val existing = loadProfiles().firstOrNull()
         if (existing != null) return existing
-        val defaultProfile = ChildProfile(nickname = "宝宝", gender = Gender.BOY)
+        val defaultProfile = ChildProfile(name = "宝宝", gender = Gender.BOY)
         saveProfile(defaultProfile)
         return defaultProfile
     }
@@ -121,9 +121,9 @@ object GrowthStore {
     fun removeChild(childId: String) {
         val profiles = loadProfiles()
         profiles.removeAll { matchesProfileId(childId, it) }
-        KeyValueStore.putString(KEY_PROFILES, gson.D(profiles), STORE_NAME)
+        KeyValueStore.putString(KEY_PROFILES, gson.toJson(profiles), STORE_NAME)
         val records = loadRecords().filter { it.childId != childId }
-        KeyValueStore.putString(KEY_RECORDS, gson.D(records), STORE_NAME)
+        KeyValueStore.putString(KEY_RECORDS, gson.toJson(records), STORE_NAME)
         // Moves the current selection to the first remaining profile, or to "" when none remain,
         // which getCurrentChild treats as "use the first profile".
         if (getCurrentChildId() == childId) {
@@ -134,7 +134,7 @@ object GrowthStore {
     fun removeRecordsOf(recordId: String) {
         val records = loadRecords()
         records.removeAll { matchesRecordId(recordId, it) }
-        KeyValueStore.putString(KEY_RECORDS, gson.D(records), STORE_NAME)
+        KeyValueStore.putString(KEY_RECORDS, gson.toJson(records), STORE_NAME)
     }
 
     // ====== BMI评估 ======
@@ -162,8 +162,8 @@ object GrowthStore {
         val childHeight = latest?.height ?: 0f
         val childWeight = latest?.weight ?: 0f
         return PeerCompareResult(
-            childHeight = childHeight, targetHeight = targetHeight, heightGap = childHeight - targetHeight,
-            childWeight = childWeight, targetWeight = targetWeight, weightGap = childWeight - targetWeight)
+            myHeight = childHeight, peerHeight = targetHeight, heightDiff = childHeight - targetHeight,
+            myWeight = childWeight, peerWeight = targetWeight, weightDiff = childWeight - targetWeight)
     }
 
     /**
@@ -213,8 +213,8 @@ object GrowthStore {
             "月均增长 ${String.format("%.1f", hSpeed)}cm，低于同龄正常值(≈${String.format("%.1f", normalHGain)}cm)，建议关注"
         } else ""
 
-        return GrowthStatResult(label = stageLabel(months), heightGain = hGain, weightGain = wGain,
-            heightSpeed = hSpeed, weightSpeed = wSpeed, alert = alert)
+        return GrowthStatResult(periodLabel = stageLabel(months), heightDelta = hGain, weightDelta = wGain,
+            heightRatePerMonth = hSpeed, weightRatePerMonth = wSpeed, warnText = alert)
     }
 
     private fun stageLabel(months: Int): String {

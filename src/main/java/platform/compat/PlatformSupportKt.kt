@@ -1,6 +1,6 @@
 package platform.compat
 
-import kotlin.internal.PlatformImplementations
+import platformimpl.PlatformImplementations
 import platformimpl.JvmPlatformImplementations
 
 @JvmField

@@ -1,6 +1,6 @@
 package app.growth.profile
 
-import util.ToastHelper
+import common.ToastHelper
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.Context

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Holds references to the views of dialog_profile_edit. Every field is non-null once an instance
@@ -81,7 +81,7 @@ public final class DialogProfileEditBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and attaches by hand afterwards, so bind sees the same tree either
     // way. A true attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(R_2.layout.dialog_profile_edit, parent, false);
+    View root = inflater.inflate(R.layout.dialog_profile_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,55 +94,55 @@ public final class DialogProfileEditBinding implements ViewBinding {
     // Each step stores its id before searching, so after a break id still names the first view not
     // found, in the order checked here.
     missingId: {
-      id = R_2.id.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R_2.id.btnSave;
+      id = R.id.btnSave;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R_2.id.etBirthHeight;
+      id = R.id.etBirthHeight;
       EditText etBirthHeight = ViewBindings.findChildViewById(rootView, id);
       if (etBirthHeight == null) {
         break missingId;
       }
 
-      id = R_2.id.etBirthWeight;
+      id = R.id.etBirthWeight;
       EditText etBirthWeight = ViewBindings.findChildViewById(rootView, id);
       if (etBirthWeight == null) {
         break missingId;
       }
 
-      id = R_2.id.etName;
+      id = R.id.etName;
       EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R_2.id.tvBirthDate;
+      id = R.id.tvBirthDate;
       TextView tvBirthDate = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthDate == null) {
         break missingId;
       }
 
-      id = R_2.id.tvBoy;
+      id = R.id.tvBoy;
       TextView tvBoy = ViewBindings.findChildViewById(rootView, id);
       if (tvBoy == null) {
         break missingId;
       }
 
-      id = R_2.id.tvDueDate;
+      id = R.id.tvDueDate;
       TextView tvDueDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDueDate == null) {
         break missingId;
       }
 
-      id = R_2.id.tvGirl;
+      id = R.id.tvGirl;
       TextView tvGirl = ViewBindings.findChildViewById(rootView, id);
       if (tvGirl == null) {
         break missingId;

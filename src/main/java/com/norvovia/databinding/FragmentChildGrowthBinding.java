@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Binding for fragment_child_growth. All thirteen child views are mandatory; a layout variant
@@ -101,7 +101,7 @@ public final class FragmentChildGrowthBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent only lets the root's layout parameters be generated from it; attachment
     // happens below, after inflation, and never inside the inflater call.
-    View root = inflater.inflate(R_2.layout.fragment_child_growth, parent, false);
+    View root = inflater.inflate(R.layout.fragment_child_growth, parent, false);
     // Attaching before bind means a tree with a missing id is already in parent when bind throws.
     if (attachToParent) {
       parent.addView(root);
@@ -115,13 +115,13 @@ public final class FragmentChildGrowthBinding implements ViewBinding {
     // Checks run in this listed order and stop at the first gap. With both btnAddRecord and
     // tvNickname absent, only btnAddRecord is reported.
     missingId: {
-      id = R_2.id.btnAddRecord;
+      id = R.id.btnAddRecord;
       TextView btnAddRecord = ViewBindings.findChildViewById(rootView, id);
       if (btnAddRecord == null) {
         break missingId;
       }
 
-      id = R_2.id.hsvChildSwitch;
+      id = R.id.hsvChildSwitch;
       // Found views are matched by id, not by position. A nested container such as this scroll
       // view and its inner LinearLayout are each looked up from the root.
       HorizontalScrollView hsvChildSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -129,67 +129,67 @@ public final class FragmentChildGrowthBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R_2.id.llChildSwitch;
+      id = R.id.llChildSwitch;
       LinearLayout llChildSwitch = ViewBindings.findChildViewById(rootView, id);
       if (llChildSwitch == null) {
         break missingId;
       }
 
-      id = R_2.id.llProfile;
+      id = R.id.llProfile;
       LinearLayout llProfile = ViewBindings.findChildViewById(rootView, id);
       if (llProfile == null) {
         break missingId;
       }
 
-      id = R_2.id.rvFuncList;
+      id = R.id.rvFuncList;
       RecyclerView rvFuncList = ViewBindings.findChildViewById(rootView, id);
       if (rvFuncList == null) {
         break missingId;
       }
 
-      id = R_2.id.tvBmiStatus;
+      id = R.id.tvBmiStatus;
       TextView tvBmiStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvBmiStatus == null) {
         break missingId;
       }
 
-      id = R_2.id.tvCurHeight;
+      id = R.id.tvCurHeight;
       TextView tvCurHeight = ViewBindings.findChildViewById(rootView, id);
       if (tvCurHeight == null) {
         break missingId;
       }
 
-      id = R_2.id.tvCurWeight;
+      id = R.id.tvCurWeight;
       TextView tvCurWeight = ViewBindings.findChildViewById(rootView, id);
       if (tvCurWeight == null) {
         break missingId;
       }
 
-      id = R_2.id.tvGender;
+      id = R.id.tvGender;
       TextView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = R_2.id.tvHalfYearGain;
+      id = R.id.tvHalfYearGain;
       TextView tvHalfYearGain = ViewBindings.findChildViewById(rootView, id);
       if (tvHalfYearGain == null) {
         break missingId;
       }
 
-      id = R_2.id.tvLargeFont;
+      id = R.id.tvLargeFont;
       TextView tvLargeFont = ViewBindings.findChildViewById(rootView, id);
       if (tvLargeFont == null) {
         break missingId;
       }
 
-      id = R_2.id.tvMonthAge;
+      id = R.id.tvMonthAge;
       TextView tvMonthAge = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthAge == null) {
         break missingId;
       }
 
-      id = R_2.id.tvNickname;
+      id = R.id.tvNickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evrirex.wwbs.growth.widget.GrowthChartView;
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Binding for fragment_growth_chart, whose chart is a GrowthChartView rather than a platform
@@ -64,7 +64,7 @@ public final class FragmentGrowthChartBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds to parent only when asked; attachToParent true with a null parent
     // throws at addView.
-    View root = inflater.inflate(R_2.layout.fragment_growth_chart, parent, false);
+    View root = inflater.inflate(R.layout.fragment_growth_chart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,31 +77,31 @@ public final class FragmentGrowthChartBinding implements ViewBinding {
     // id is reassigned before every lookup so the error path can name the exact view that was
     // absent.
     missingId: {
-      id = R_2.id.chartView;
+      id = R.id.chartView;
       GrowthChartView chartView = ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }
 
-      id = R_2.id.tvStdInfo;
+      id = R.id.tvStdInfo;
       TextView tvStdInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvStdInfo == null) {
         break missingId;
       }
 
-      id = R_2.id.tvTabBmi;
+      id = R.id.tvTabBmi;
       TextView tvTabBmi = ViewBindings.findChildViewById(rootView, id);
       if (tvTabBmi == null) {
         break missingId;
       }
 
-      id = R_2.id.tvTabHeight;
+      id = R.id.tvTabHeight;
       TextView tvTabHeight = ViewBindings.findChildViewById(rootView, id);
       if (tvTabHeight == null) {
         break missingId;
       }
 
-      id = R_2.id.tvTabWeight;
+      id = R.id.tvTabWeight;
       TextView tvTabWeight = ViewBindings.findChildViewById(rootView, id);
       if (tvTabWeight == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Binding for fragment_growth_stats, a ScrollView holding four included stat rows, each wrapped in
@@ -57,7 +57,7 @@ public final class FragmentGrowthStatsBinding implements ViewBinding {
   public static FragmentGrowthStatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached; when attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R_2.layout.fragment_growth_stats, parent, false);
+    View root = inflater.inflate(R.layout.fragment_growth_stats, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +70,7 @@ public final class FragmentGrowthStatsBinding implements ViewBinding {
     // Lookups run in the order 1, 12, 3, 6, so when several rows are missing the one reported is
     // the first in that order.
     missingId: {
-      id = R_2.id.llStat1;
+      id = R.id.llStat1;
       View llStat1 = ViewBindings.findChildViewById(rootView, id);
       if (llStat1 == null) {
         break missingId;
@@ -79,21 +79,21 @@ public final class FragmentGrowthStatsBinding implements ViewBinding {
       // directly, bypassing the missing-id message below.
       ItemGrowthStatBinding statBinding1 = ItemGrowthStatBinding.bind(llStat1);
 
-      id = R_2.id.llStat12;
+      id = R.id.llStat12;
       View llStat12 = ViewBindings.findChildViewById(rootView, id);
       if (llStat12 == null) {
         break missingId;
       }
       ItemGrowthStatBinding statBinding12 = ItemGrowthStatBinding.bind(llStat12);
 
-      id = R_2.id.llStat3;
+      id = R.id.llStat3;
       View llStat3 = ViewBindings.findChildViewById(rootView, id);
       if (llStat3 == null) {
         break missingId;
       }
       ItemGrowthStatBinding statBinding3 = ItemGrowthStatBinding.bind(llStat3);
 
-      id = R_2.id.llStat6;
+      id = R.id.llStat6;
       View llStat6 = ViewBindings.findChildViewById(rootView, id);
       if (llStat6 == null) {
         break missingId;

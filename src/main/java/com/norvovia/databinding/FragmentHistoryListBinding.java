@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Binding for fragment_history_list: a list, an empty-state label and five filter labels, all
@@ -75,7 +75,7 @@ public final class FragmentHistoryListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is never delegated to the inflater; the root is added to parent separately so
     // bind always receives this root rather than parent.
-    View root = inflater.inflate(R_2.layout.fragment_history_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_history_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,44 +88,44 @@ public final class FragmentHistoryListBinding implements ViewBinding {
     // id is overwritten before each lookup so that, on a break, it still holds the id of the view
     // that was not found.
     missingId: {
-      id = R_2.id.rvHistoryList;
+      id = R.id.rvHistoryList;
       RecyclerView rvHistoryList = ViewBindings.findChildViewById(rootView, id);
       if (rvHistoryList == null) {
         break missingId;
       }
 
-      id = R_2.id.tvEmpty;
+      id = R.id.tvEmpty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       // Filter ids are checked in name order, so tvFilter12 is looked up before tvFilter3.
-      id = R_2.id.tvFilter1;
+      id = R.id.tvFilter1;
       TextView tvFilter1 = ViewBindings.findChildViewById(rootView, id);
       if (tvFilter1 == null) {
         break missingId;
       }
 
-      id = R_2.id.tvFilter12;
+      id = R.id.tvFilter12;
       TextView tvFilter12 = ViewBindings.findChildViewById(rootView, id);
       if (tvFilter12 == null) {
         break missingId;
       }
 
-      id = R_2.id.tvFilter3;
+      id = R.id.tvFilter3;
       TextView tvFilter3 = ViewBindings.findChildViewById(rootView, id);
       if (tvFilter3 == null) {
         break missingId;
       }
 
-      id = R_2.id.tvFilter6;
+      id = R.id.tvFilter6;
       TextView tvFilter6 = ViewBindings.findChildViewById(rootView, id);
       if (tvFilter6 == null) {
         break missingId;
       }
 
-      id = R_2.id.tvFilterAll;
+      id = R.id.tvFilterAll;
       TextView tvFilterAll = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterAll == null) {
         break missingId;

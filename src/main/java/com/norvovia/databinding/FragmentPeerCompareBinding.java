@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Binding for fragment_peer_compare, rooted in a ScrollView. Both input fields, the result
@@ -78,7 +78,7 @@ public final class FragmentPeerCompareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, then attaches only on request; a null parent with attachToParent true
     // throws at addView.
-    View root = inflater.inflate(R_2.layout.fragment_peer_compare, parent, false);
+    View root = inflater.inflate(R.layout.fragment_peer_compare, parent, false);
     // Attachment happens before bind, so parent keeps the new root even if bind then throws.
     if (attachToParent) {
       parent.addView(root);
@@ -92,25 +92,25 @@ public final class FragmentPeerCompareBinding implements ViewBinding {
     // Each step stores its id first, so a break leaves id naming the first missing view in this
     // order.
     missingId: {
-      id = R_2.id.btnCompare;
+      id = R.id.btnCompare;
       TextView btnCompare = ViewBindings.findChildViewById(rootView, id);
       if (btnCompare == null) {
         break missingId;
       }
 
-      id = R_2.id.etPeerHeight;
+      id = R.id.etPeerHeight;
       EditText etPeerHeight = ViewBindings.findChildViewById(rootView, id);
       if (etPeerHeight == null) {
         break missingId;
       }
 
-      id = R_2.id.etPeerWeight;
+      id = R.id.etPeerWeight;
       EditText etPeerWeight = ViewBindings.findChildViewById(rootView, id);
       if (etPeerWeight == null) {
         break missingId;
       }
 
-      id = R_2.id.llResult;
+      id = R.id.llResult;
       // llResult is required even though its contents are looked up separately; the labels inside
       // it are found from the root.
       LinearLayout llResult = ViewBindings.findChildViewById(rootView, id);
@@ -118,25 +118,25 @@ public final class FragmentPeerCompareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R_2.id.tvHeightDiff;
+      id = R.id.tvHeightDiff;
       TextView tvHeightDiff = ViewBindings.findChildViewById(rootView, id);
       if (tvHeightDiff == null) {
         break missingId;
       }
 
-      id = R_2.id.tvMyInfo;
+      id = R.id.tvMyInfo;
       TextView tvMyInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMyInfo == null) {
         break missingId;
       }
 
-      id = R_2.id.tvSuggest;
+      id = R.id.tvSuggest;
       TextView tvSuggest = ViewBindings.findChildViewById(rootView, id);
       if (tvSuggest == null) {
         break missingId;
       }
 
-      id = R_2.id.tvWeightDiff;
+      id = R.id.tvWeightDiff;
       TextView tvWeightDiff = ViewBindings.findChildViewById(rootView, id);
       if (tvWeightDiff == null) {
         break missingId;

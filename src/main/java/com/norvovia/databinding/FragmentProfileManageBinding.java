@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
- * Holds the views of R_2.layout.fragment_profile_manage. bind fills every field or throws, so no
+ * Holds the views of R.layout.fragment_profile_manage. bind fills every field or throws, so no
  * field is null once an instance exists.
  */
 public final class FragmentProfileManageBinding implements ViewBinding {
@@ -56,7 +56,7 @@ public final class FragmentProfileManageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here. parent only supplies layout params, and the inflated root
     // is returned rather than parent, so bind searches the right tree.
-    View root = inflater.inflate(R_2.layout.fragment_profile_manage, parent, false);
+    View root = inflater.inflate(R.layout.fragment_profile_manage, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -70,19 +70,19 @@ public final class FragmentProfileManageBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R_2.id.btnAddChild;
+      id = R.id.btnAddChild;
       TextView btnAddChild = ViewBindings.findChildViewById(rootView, id);
       if (btnAddChild == null) {
         break missingId;
       }
 
-      id = R_2.id.rvProfileList;
+      id = R.id.rvProfileList;
       RecyclerView rvProfileList = ViewBindings.findChildViewById(rootView, id);
       if (rvProfileList == null) {
         break missingId;
       }
 
-      id = R_2.id.tvEmpty;
+      id = R.id.tvEmpty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

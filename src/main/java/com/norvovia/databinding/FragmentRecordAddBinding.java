@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
- * Holds the ScrollView root of R_2.layout.fragment_record_add and 20 required child views. bind
+ * Holds the ScrollView root of R.layout.fragment_record_add and 20 required child views. bind
  * either fills every field or throws, so no field is null in a bound instance.
  */
 public final class FragmentRecordAddBinding implements ViewBinding {
@@ -137,7 +137,7 @@ public final class FragmentRecordAddBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false because inflate would otherwise return parent instead of the layout
     // root, and bind would search the wrong tree. parent is still used to build layout params.
-    View root = inflater.inflate(R_2.layout.fragment_record_add, parent, false);
+    View root = inflater.inflate(R.layout.fragment_record_add, parent, false);
     // parent must not be null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -152,7 +152,7 @@ public final class FragmentRecordAddBinding implements ViewBinding {
     // Lookups run in this fixed order. If several ids are absent, the message names the first in
     // the sequence: btnCopyLast is reported before tvToday.
     missingId: {
-      id = R_2.id.btnCopyLast;
+      id = R.id.btnCopyLast;
       // findChildViewById searches only the descendants of rootView, not rootView itself. A view
       // found under this id but of another class throws ClassCastException on assignment, not the
       // missing-view error.
@@ -161,115 +161,115 @@ public final class FragmentRecordAddBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R_2.id.btnPhoto;
+      id = R.id.btnPhoto;
       TextView btnPhoto = ViewBindings.findChildViewById(rootView, id);
       if (btnPhoto == null) {
         break missingId;
       }
 
-      id = R_2.id.btnSave;
+      id = R.id.btnSave;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R_2.id.etChest;
+      id = R.id.etChest;
       EditText etChest = ViewBindings.findChildViewById(rootView, id);
       if (etChest == null) {
         break missingId;
       }
 
-      id = R_2.id.etHead;
+      id = R.id.etHead;
       EditText etHead = ViewBindings.findChildViewById(rootView, id);
       if (etHead == null) {
         break missingId;
       }
 
-      id = R_2.id.etHeight;
+      id = R.id.etHeight;
       EditText etHeight = ViewBindings.findChildViewById(rootView, id);
       if (etHeight == null) {
         break missingId;
       }
 
-      id = R_2.id.etNote;
+      id = R.id.etNote;
       EditText etNote = ViewBindings.findChildViewById(rootView, id);
       if (etNote == null) {
         break missingId;
       }
 
-      id = R_2.id.etWeight;
+      id = R.id.etWeight;
       EditText etWeight = ViewBindings.findChildViewById(rootView, id);
       if (etWeight == null) {
         break missingId;
       }
 
-      id = R_2.id.flPhotoPreview;
+      id = R.id.flPhotoPreview;
       FrameLayout flPhotoPreview = ViewBindings.findChildViewById(rootView, id);
       if (flPhotoPreview == null) {
         break missingId;
       }
 
-      id = R_2.id.ivPhoto;
+      id = R.id.ivPhoto;
       ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = R_2.id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R_2.id.tvEvening;
+      id = R.id.tvEvening;
       TextView tvEvening = ViewBindings.findChildViewById(rootView, id);
       if (tvEvening == null) {
         break missingId;
       }
 
-      id = R_2.id.tvLastMonth;
+      id = R.id.tvLastMonth;
       TextView tvLastMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvLastMonth == null) {
         break missingId;
       }
 
-      id = R_2.id.tvLastWeek;
+      id = R.id.tvLastWeek;
       TextView tvLastWeek = ViewBindings.findChildViewById(rootView, id);
       if (tvLastWeek == null) {
         break missingId;
       }
 
-      id = R_2.id.tvMorning;
+      id = R.id.tvMorning;
       TextView tvMorning = ViewBindings.findChildViewById(rootView, id);
       if (tvMorning == null) {
         break missingId;
       }
 
-      id = R_2.id.tvNaked;
+      id = R.id.tvNaked;
       TextView tvNaked = ViewBindings.findChildViewById(rootView, id);
       if (tvNaked == null) {
         break missingId;
       }
 
-      id = R_2.id.tvPhoto;
+      id = R.id.tvPhoto;
       TextView tvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoto == null) {
         break missingId;
       }
 
-      id = R_2.id.tvRemovePhoto;
+      id = R.id.tvRemovePhoto;
       TextView tvRemovePhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvRemovePhoto == null) {
         break missingId;
       }
 
-      id = R_2.id.tvThinCloth;
+      id = R.id.tvThinCloth;
       TextView tvThinCloth = ViewBindings.findChildViewById(rootView, id);
       if (tvThinCloth == null) {
         break missingId;
       }
 
-      id = R_2.id.tvToday;
+      id = R.id.tvToday;
       TextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
- * Holds the LinearLayout root of R_2.layout.fragment_software_settings and 24 required child
+ * Holds the LinearLayout root of R.layout.fragment_software_settings and 24 required child
  * views. Field names follow the layout ids exactly, including their mixed casing, so renaming an
  * id changes the field name.
  */
@@ -165,7 +165,7 @@ public final class FragmentSoftwareSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false because the call would otherwise return parent, and bind would
     // search parent instead of the layout root. parent still shapes the layout params.
-    View root = inflater.inflate(R_2.layout.fragment_software_settings, parent, false);
+    View root = inflater.inflate(R.layout.fragment_software_settings, parent, false);
     // attachToParent true requires a non-null parent; otherwise addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -181,7 +181,7 @@ public final class FragmentSoftwareSettingsBinding implements ViewBinding {
     // Lookups run in the fixed order below. With several ids absent, only the first one in the
     // sequence is reported; e.g. back_iv is named even if user_agreement_ll is also missing.
     missingId: {
-      id = R_2.id.back_iv;
+      id = R.id.back_iv;
       // findChildViewById looks only at descendants of rootView. A match of the wrong class throws
       // ClassCastException here rather than reaching the missing-view path.
       ImageView back_iv = ViewBindings.findChildViewById(rootView, id);
@@ -189,140 +189,140 @@ public final class FragmentSoftwareSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R_2.id.cache_tv;
+      id = R.id.cache_tv;
       TextView cache_tv = ViewBindings.findChildViewById(rootView, id);
       if (cache_tv == null) {
         break missingId;
       }
 
-      id = R_2.id.cheac_update_ll;
+      id = R.id.cheac_update_ll;
       LinearLayout cheac_update_ll = ViewBindings.findChildViewById(rootView, id);
       if (cheac_update_ll == null) {
         break missingId;
       }
 
-      id = R_2.id.clear_cache_ll;
+      id = R.id.clear_cache_ll;
       LinearLayout clear_cache_ll = ViewBindings.findChildViewById(rootView, id);
       if (clear_cache_ll == null) {
         break missingId;
       }
 
-      id = R_2.id.itemOpenTBS;
+      id = R.id.itemOpenTBS;
       LinearLayout itemOpenTBS = ViewBindings.findChildViewById(rootView, id);
       if (itemOpenTBS == null) {
         break missingId;
       }
 
-      id = R_2.id.lineOpenTBSTop;
+      id = R.id.lineOpenTBSTop;
       // No narrower type is required, so only absence of the id can fail this step.
       View lineOpenTBSTop = ViewBindings.findChildViewById(rootView, id);
       if (lineOpenTBSTop == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_debug;
+      id = R.id.ll_debug;
       LinearLayout ll_debug = ViewBindings.findChildViewById(rootView, id);
       if (ll_debug == null) {
         break missingId;
       }
 
-      id = R_2.id.llDeleteAccount;
+      id = R.id.llDeleteAccount;
       LinearLayout llDeleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (llDeleteAccount == null) {
         break missingId;
       }
 
-      id = R_2.id.llExportLog;
+      id = R.id.llExportLog;
       LinearLayout llExportLog = ViewBindings.findChildViewById(rootView, id);
       if (llExportLog == null) {
         break missingId;
       }
 
-      id = R_2.id.llLogUpload;
+      id = R.id.llLogUpload;
       LinearLayout llLogUpload = ViewBindings.findChildViewById(rootView, id);
       if (llLogUpload == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_teenager;
+      id = R.id.ll_teenager;
       LinearLayout ll_teenager = ViewBindings.findChildViewById(rootView, id);
       if (ll_teenager == null) {
         break missingId;
       }
 
-      id = R_2.id.logout_ll;
+      id = R.id.logout_ll;
       LinearLayout logout_ll = ViewBindings.findChildViewById(rootView, id);
       if (logout_ll == null) {
         break missingId;
       }
 
-      id = R_2.id.logout_tv;
+      id = R.id.logout_tv;
       TextView logout_tv = ViewBindings.findChildViewById(rootView, id);
       if (logout_tv == null) {
         break missingId;
       }
 
-      id = R_2.id.privacy_policy_ll;
+      id = R.id.privacy_policy_ll;
       LinearLayout privacy_policy_ll = ViewBindings.findChildViewById(rootView, id);
       if (privacy_policy_ll == null) {
         break missingId;
       }
 
-      id = R_2.id.self_push_set;
+      id = R.id.self_push_set;
       LinearLayout self_push_set = ViewBindings.findChildViewById(rootView, id);
       if (self_push_set == null) {
         break missingId;
       }
 
-      id = R_2.id.software_rating_ll;
+      id = R.id.software_rating_ll;
       LinearLayout software_rating_ll = ViewBindings.findChildViewById(rootView, id);
       if (software_rating_ll == null) {
         break missingId;
       }
 
-      id = R_2.id.switch_debug;
+      id = R.id.switch_debug;
       Switch switch_debug = ViewBindings.findChildViewById(rootView, id);
       if (switch_debug == null) {
         break missingId;
       }
 
-      id = R_2.id.switch_tbs;
+      id = R.id.switch_tbs;
       Switch switch_tbs = ViewBindings.findChildViewById(rootView, id);
       if (switch_tbs == null) {
         break missingId;
       }
 
-      id = R_2.id.tinker_ll;
+      id = R.id.tinker_ll;
       LinearLayout tinker_ll = ViewBindings.findChildViewById(rootView, id);
       if (tinker_ll == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_filings;
+      id = R.id.tv_filings;
       TextView tv_filings = ViewBindings.findChildViewById(rootView, id);
       if (tv_filings == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_tinker;
+      id = R.id.tv_tinker;
       TextView tv_tinker = ViewBindings.findChildViewById(rootView, id);
       if (tv_tinker == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_title;
+      id = R.id.tv_title;
       TextView tv_title = ViewBindings.findChildViewById(rootView, id);
       if (tv_title == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_version;
+      id = R.id.tv_version;
       TextView tv_version = ViewBindings.findChildViewById(rootView, id);
       if (tv_version == null) {
         break missingId;
       }
 
-      id = R_2.id.user_agreement_ll;
+      id = R.id.user_agreement_ll;
       LinearLayout user_agreement_ll = ViewBindings.findChildViewById(rootView, id);
       if (user_agreement_ll == null) {
         break missingId;

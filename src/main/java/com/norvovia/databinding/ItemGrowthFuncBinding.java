@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
- * Binds R_2.layout.item_growth_func. rootLayout and rootView refer to the same LinearLayout.
+ * Binds R.layout.item_growth_func. rootLayout and rootView refer to the same LinearLayout.
  */
 public final class ItemGrowthFuncBinding implements ViewBinding {
   @NonNull
@@ -51,7 +51,7 @@ public final class ItemGrowthFuncBinding implements ViewBinding {
   @NonNull
   public static ItemGrowthFuncBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.item_growth_func, parent, false);
+    View root = inflater.inflate(R.layout.item_growth_func, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class ItemGrowthFuncBinding implements ViewBinding {
       // find it, so it is cast instead of looked up and can never be reported missing. A
       // non-LinearLayout root throws ClassCastException here, before any lookup.
       LinearLayout rootLayout = (LinearLayout) rootView;
-      id = R_2.id.tvIcon;
+      id = R.id.tvIcon;
       TextView tvIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

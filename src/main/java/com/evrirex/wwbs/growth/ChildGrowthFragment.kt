@@ -1,6 +1,6 @@
 package com.evrirex.wwbs.growth
 
-import toast.ToastHelper
+import common.ToastHelper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -68,7 +68,7 @@ class ChildGrowthFragment : BaseFragment<ChildGrowthViewModel, FragmentChildGrow
                     itemBinding.tvName.text = item.name
                 }
             }
-            onClick(R.id.itemRoot) {
+            onClick(R.id.rootLayout) {
                 val item = getModelOrNull<FuncItem>() ?: return@onClick
                 item.action.invoke(requireActivity())
             }
@@ -94,7 +94,7 @@ class ChildGrowthFragment : BaseFragment<ChildGrowthViewModel, FragmentChildGrow
 
     override fun onResume() {
         super.onResume()
-        showLoading(false)
+        setLoading(false)
         // Reload on every resume, so a record or profile changed in a screen opened from here
         // shows up on return.
         viewModel.reload()

@@ -1,6 +1,6 @@
 package com.evrirex.wwbs.growth.chart
 
-import log.Logger2
+import common.Logger2
 import android.content.Intent
 import android.view.View
 import androidx.core.view.WindowInsetsCompat

@@ -1,6 +1,6 @@
 package com.evrirex.wwbs.growth.chart
 
-import util.ToastHelper
+import common.ToastHelper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -24,7 +24,7 @@ class GrowthChartFragment : BaseFragment<GrowthChartViewModel, FragmentGrowthCha
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGrowthChartBinding =
         FragmentGrowthChartBinding.inflate(inflater, container, false)
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.tvTabHeight.setOnClickListener { setMetric(GrowthChartView.Metric.HEIGHT) }
         binding.tvTabWeight.setOnClickListener { setMetric(GrowthChartView.Metric.WEIGHT) }
         binding.tvTabBmi.setOnClickListener { showBmiDialog() }
@@ -38,7 +38,7 @@ class GrowthChartFragment : BaseFragment<GrowthChartViewModel, FragmentGrowthCha
         setMetric(metric)
     }
 
-    override fun observeViewModel() {
+    override fun initObserver() {
         viewModel.records.observe(viewLifecycleOwner) { records -> refreshChart(records) }
         viewModel.monthAges.observe(viewLifecycleOwner) { monthMap ->
             binding.chartView.setMonthMap(monthMap)

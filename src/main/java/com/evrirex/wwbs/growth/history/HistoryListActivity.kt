@@ -8,7 +8,7 @@ import com.evrirex.wwbs.growth.HistoryListViewModel
 import com.vzan.lib_base.base.BaseActivity
 import com.norvovia.R
 import com.norvovia.databinding.ActivityHistoryListBinding
-import utils.Logger2
+import common.Logger2
 
 /**
  * 历史记录列表 Activity

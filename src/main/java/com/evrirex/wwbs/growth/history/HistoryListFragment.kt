@@ -14,7 +14,7 @@ import com.vzan.lib_base.base.BaseFragment
 import com.norvovia.R
 import com.norvovia.databinding.FragmentHistoryListBinding
 import com.norvovia.databinding.ItemHistoryRecordBinding
-import utils.ToastHelper
+import common.ToastHelper
 
 /**
  * 历史记录列表 Fragment
@@ -31,7 +31,7 @@ class HistoryListFragment : BaseFragment<HistoryListViewModel, FragmentHistoryLi
     override fun getViewModelClass(): Class<HistoryListViewModel> =
         HistoryListViewModel::class.java
 
-    override fun bindListeners() {
+    override fun initListener() {
         // 初始化 RecyclerView
         binding.rvHistoryList.linear().setup {
             addType<GrowthRecord>(R.layout.item_history_record)
@@ -101,9 +101,9 @@ class HistoryListFragment : BaseFragment<HistoryListViewModel, FragmentHistoryLi
         updateFilterChips(0)
     }
 
-    override fun observeData() {
+    override fun initObserver() {
         viewModel.records.observe(viewLifecycleOwner) { records ->
-            binding.rvHistoryList.bindingAdapter.mutable = records.toMutableList()
+            binding.rvHistoryList.bindingAdapter.models = records.toMutableList()
             // 空状态
             binding.tvEmpty.visibility = if (records.isEmpty()) View.VISIBLE else View.GONE
         }

@@ -23,7 +23,7 @@ data class GrowthRecord(
      * kg / m², with height converted from cm: 75 cm and 9 kg give 9 / 0.5625 = 16.0. Non-positive
      * height or weight gives 0.
      */
-    val BMI: Float get() {
+    fun getBMI(): Float {
         if (height <= 0 || weight <= 0) return 0f
         val hM = height / 100f
         return weight / (hM * hM)

@@ -1,6 +1,6 @@
 package com.evrirex.wwbs.growth.peer
 
-import util.Logger2
+import common.Logger2
 import android.content.Intent
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
@@ -59,7 +59,7 @@ class PeerCompareActivity : BaseActivity<PeerCompareViewModel, ActivityPeerCompa
         val navBarbottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
         Logger2.log( "=====left==${sysBarsInset.left}===${sysBarsInset.right}=====navBarbottom=$navBarbottom" +
-                "navBarTop:$navBarTop"+"========${getWindowState()}" )
+                "navBarTop:$navBarTop"+"========${getDebugInfo()}" )
         // With the keyboard shown, bottom padding is the keyboard inset minus the navigation bar
         // inset, e.g. 900 - 120 = 780 px.
         getBinding().root.setPadding(sysBarsInset.left, sysBarsInset.top, sysBarsInset.right, if (imeVisible) imeHeight-navBarbottom else navBarTop)

@@ -1,6 +1,6 @@
 package com.evrirex.wwbs.growth.peer
 
-import util.ToastHelper
+import common.ToastHelper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +26,7 @@ class PeerCompareFragment : BaseFragment<PeerCompareViewModel, FragmentPeerCompa
                 ToastHelper.show( "请先添加宝宝档案并录入数据")
                 return
             }
-            fragment.getBinding().layoutResult.visibility = View.VISIBLE
+            fragment.getBinding().llResult.visibility = View.VISIBLE
             val dH = result.heightDiff
             val dW = result.weightDiff
             // Zero and positive values get an explicit "+", and negatives keep their own minus
@@ -68,7 +68,7 @@ class PeerCompareFragment : BaseFragment<PeerCompareViewModel, FragmentPeerCompa
                     "身高与同龄接近"
                 )
             }
-            fragment.getBinding().tvAnalysis.text = analysis
+            fragment.getBinding().tvSuggest.text = analysis
         }
 
         fun onSubmitClick(fragment: PeerCompareFragment, it: View) {
@@ -112,14 +112,14 @@ class PeerCompareFragment : BaseFragment<PeerCompareViewModel, FragmentPeerCompa
      */
     override fun onResume() {
         super.onResume()
-        setStatusBarDark(false)
+        setStatusBarLightMode(false)
         // 初始化我的宝宝摘要
         val child = GrowthStore.getCurrentChild()
         val latest = child?.let { c ->
             GrowthStore.getLatestRecord(c.id)
         }
         // The placeholder appears when there is no current child or that child has no record.
-        getBinding().tvMySummary.text = latest?.let {
+        getBinding().tvMyInfo.text = latest?.let {
             "我的宝宝：身高 ${it.height} cm / 体重 ${it.weight} kg"
         } ?: "我的宝宝：暂无测量数据"
     }

@@ -9,7 +9,7 @@ import com.evrirex.wwbs.growth.ProfileManageViewModel
 import com.vzan.lib_base.base.BaseActivity
 import com.norvovia.R
 import com.norvovia.databinding.ActivityProfileManageBinding
-import utils.Logger2
+import common.Logger2
 
 class ProfileManageActivity : BaseActivity<ProfileManageViewModel, ActivityProfileManageBinding>() {
 
@@ -34,7 +34,7 @@ class ProfileManageActivity : BaseActivity<ProfileManageViewModel, ActivityProfi
         return ProfileManageViewModel::class.java
     }
 
-    override fun inflateBinding(): ActivityProfileManageBinding {
+    override fun createBinding(): ActivityProfileManageBinding {
         return ActivityProfileManageBinding.inflate(layoutInflater)
     }
 

@@ -15,11 +15,11 @@ import com.norvovia.R
 import com.norvovia.databinding.FragmentProfileManageBinding
 import com.norvovia.databinding.ItemProfileBinding
 import app.growth.profile.ProfileEditDialog
-import recycler.bindingAdapter
-import recycler.linear
-import recycler.setup
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import growth.store.GrowthStore
-import utils.ToastHelper
+import common.ToastHelper
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
@@ -28,14 +28,14 @@ class ProfileManageFragment : BaseFragment< ProfileManageViewModel, FragmentProf
 
     override fun initView() {
         binding.rvProfileList.linear().setup(::setupAdapter)
-        binding.btnAddProfile.setOnClickListener(::onAddClick)
+        binding.btnAddChild.setOnClickListener(::onAddClick)
     }
 
     override fun getViewModelClass(): Class<ProfileManageViewModel> {
         return ProfileManageViewModel::class.java
     }
 
-    override fun observeViewModel() {
+    override fun initObserver() {
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed and never touch a
         // released binding.
         viewModel.profiles.observe(viewLifecycleOwner, ::onProfilesLoaded)
@@ -45,12 +45,12 @@ class ProfileManageFragment : BaseFragment< ProfileManageViewModel, FragmentProf
         super.onResume()
         // This runs on every resume, so the list is refetched whenever the screen comes back to
         // the foreground.
-        refresh(false)
+        setLoading(false)
         viewModel.reload()
 
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentProfileManageBinding {
@@ -62,7 +62,7 @@ class ProfileManageFragment : BaseFragment< ProfileManageViewModel, FragmentProf
         point: Int
     ) {
         // Taps on an item whose model is not a ChildProfile are ignored.
-        val profile = holder.x() as? ChildProfile ?: return
+        val profile = holder._data as? ChildProfile ?: return
         showDeleteDialog(profile)
     }
 
@@ -79,7 +79,7 @@ class ProfileManageFragment : BaseFragment< ProfileManageViewModel, FragmentProf
         holder: BindingAdapter.BindingViewHolder,
         point: Int
     ) {
-        val profile = holder.x() as? ChildProfile ?: return
+        val profile = holder._data as? ChildProfile ?: return
         showEditDialog(profile)
     }
 
@@ -87,27 +87,27 @@ class ProfileManageFragment : BaseFragment< ProfileManageViewModel, FragmentProf
         holder: BindingAdapter.BindingViewHolder,
         point: Int
     ) {
-        val profile = holder.x() as? ChildProfile ?: return
+        val profile = holder._data as? ChildProfile ?: return
         viewModel.selectProfile(profile.id)
         ToastHelper.show("已切换至 ${profile.name}")
     }
 
     private fun onBindItem(holder: BindingAdapter.BindingViewHolder) {
         // Reuse the cached item binding, or bind the item view reflectively and cache it
-        val b: ItemProfileBinding? = if (holder.v() == null) {
+        val b: ItemProfileBinding? = if (holder.viewBinding == null) {
             try {
-                val bound = ItemProfileBinding::class.java.getMethod("a", View::class.java)
+                val bound = ItemProfileBinding::class.java.getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as? ItemProfileBinding
-                holder.A(bound)
+                holder.viewBinding = bound
                 bound
             } catch (e: InvocationTargetException) {
                 null
             }
         } else {
-            holder.v() as? ItemProfileBinding
+            holder.viewBinding as? ItemProfileBinding
         }
         if (b == null) return
-        val profile = holder.x() as? ChildProfile ?: return
+        val profile = holder._data as? ChildProfile ?: return
         // A blank name or birth date falls back to placeholder text instead of an empty field.
         b.tvName.text = profile.name.ifBlank { "宝宝" }
         b.tvGender.text = profile.gender.label
@@ -140,7 +140,7 @@ class ProfileManageFragment : BaseFragment< ProfileManageViewModel, FragmentProf
         holder: BindingAdapter.BindingViewHolder,
         i: Int
     ) {
-        adapter.y0(::onBindItem)
+        adapter.onBind(::onBindItem)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -153,16 +153,16 @@ class ProfileManageFragment : BaseFragment< ProfileManageViewModel, FragmentProf
         // The layout is registered under one of two maps, chosen by whether ChildProfile is an
         // interface. Both need the unchecked cast to the Any receiver type.
         if (Modifier.isInterface(ChildProfile::class.java.modifiers)) {
-            adapter.b0().put(typeOf<ChildProfile>(), itemLayout as Any.(Int) -> Int)
+            adapter.interfacePool.put(typeOf<ChildProfile>(), itemLayout as Any.(Int) -> Int)
         } else {
-            adapter.q0().put(typeOf<ChildProfile>(), itemLayout as Any.(Int) -> Int)
+            adapter.typePool.put(typeOf<ChildProfile>(), itemLayout as Any.(Int) -> Int)
         }
-        adapter.E0 { onCreateItem(adapter, this, it) }
+        adapter.onCreate { onCreateItem(adapter, this, it) }
         // A tap on the whole row switches profile. The edit and delete views register their own
         // handlers.
-        adapter.D0(R.id.itemRoot) { onSwitchClick(this, it) }
-        adapter.D0(R.id.tvEdit) { onEditClick(this, it) }
-        adapter.D0(R.id.tvDelete) { onDeleteClick(this, it) }
+        adapter.onClick(R.id.itemRoot) { onSwitchClick(this, it) }
+        adapter.onClick(R.id.tvEdit) { onEditClick(this, it) }
+        adapter.onClick(R.id.tvDelete) { onDeleteClick(this, it) }
 
     }
 
@@ -183,8 +183,8 @@ class ProfileManageFragment : BaseFragment< ProfileManageViewModel, FragmentProf
     private fun onProfilesLoaded(list: List<ChildProfile>) {
         // The adapter receives a mutable copy, not the observed list itself. The empty view shows
         // only when the list has no items.
-        binding.rvProfileList.bindingAdapter.o1(list.toMutableList())
-        binding.emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+        binding.rvProfileList.bindingAdapter.models = list.toMutableList()
+        binding.tvEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun showDeleteDialog(profile: ChildProfile) {

@@ -1,6 +1,6 @@
 package com.evrirex.wwbs.growth.record
 
-import util.Logger2
+import common.Logger2
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -78,7 +78,7 @@ class RecordAddActivity : BaseActivity<RecordAddViewModel, ActivityRecordAddBind
         val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         val navBarBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
-        Logger2.log("=====left==" + systemInsets.left + "===" + systemInsets.right + "=====navBarbottom=" + navBarBottom + "navBarTop:" + navBarTop + "========" + debugInfo())
+        Logger2.log("=====left==" + systemInsets.left + "===" + systemInsets.right + "=====navBarbottom=" + navBarBottom + "navBarTop:" + navBarTop + "========" + getDebugInfo())
         // Bottom padding while the keyboard shows is the IME inset minus the navigation bar inset.
         // For example, an IME bottom of 900 and a nav bar bottom of 48 give 852.
         binding.root.setPadding(

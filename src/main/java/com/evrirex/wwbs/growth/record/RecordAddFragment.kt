@@ -1,6 +1,6 @@
 package com.evrirex.wwbs.growth.record
 
-import util.ToastHelper
+import common.ToastHelper
 import android.app.DatePickerDialog
 import android.net.Uri
 import android.view.LayoutInflater
@@ -56,7 +56,7 @@ class RecordAddFragment : BaseFragment<RecordAddViewModel, FragmentRecordAddBind
 
     override fun onResume() {
         super.onResume()
-        setResumeFlag(false)
+        setLoading(false)
     }
 
 
@@ -245,7 +245,7 @@ class RecordAddFragment : BaseFragment<RecordAddViewModel, FragmentRecordAddBind
         binding.tvPhoto.setTextColor(resources.getColor(R.color.growth_primary))
         Glide.with(this)
             .load(uri)
-            .i()
+            .centerCrop()
             .into(binding.ivPhoto)
     }
 

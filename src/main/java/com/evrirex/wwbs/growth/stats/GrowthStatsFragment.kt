@@ -15,7 +15,7 @@ import com.norvovia.databinding.FragmentGrowthStatsBinding
  * Shows four growth stat cards, each fed by its own LiveData in GrowthStatsViewModel.
  */
 class GrowthStatsFragment : BaseFragment<GrowthStatsViewModel, FragmentGrowthStatsBinding>() {
-    override fun setupViews() {
+    override fun initView() {
     }
 
     override fun getViewModelClass(): Class<GrowthStatsViewModel> {
@@ -33,7 +33,7 @@ class GrowthStatsFragment : BaseFragment<GrowthStatsViewModel, FragmentGrowthSta
         )
     }
 
-    override fun observeViewModel() {
+    override fun initObserver() {
         // Observers are tied to viewLifecycleOwner. They are removed when the view is destroyed
         // and are not duplicated when it is recreated. Cards pair first→statBinding1,
         // second→statBinding12, third→statBinding3 and fourth→statBinding6.

@@ -1,0 +1,5 @@
+package platform.compat
+
+enum class VersionKind {
+    LANGUAGE_VERSION
+}

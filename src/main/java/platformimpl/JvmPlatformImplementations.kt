@@ -1,0 +1,3 @@
+package platformimpl
+
+class JvmPlatformImplementations : PlatformImplementations()
