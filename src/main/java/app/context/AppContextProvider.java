@@ -3,6 +3,7 @@ package app.context;
 import android.app.Application;
 
 import app.config.AppConfig;
+import common.ActivityStack;
 
 /**
  * The Application. It keeps itself and the AppConfig for static access from anywhere in the app.
@@ -16,6 +17,7 @@ public class AppContextProvider extends Application {
         super.onCreate();
         application = this;
         appConfig = new AppConfig();
+        registerActivityLifecycleCallbacks(ActivityStack.INSTANCE);
     }
 
     public static Application getApplication() {

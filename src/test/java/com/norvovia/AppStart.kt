@@ -1,5 +1,6 @@
 package com.norvovia
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -10,32 +11,41 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
  * Starts the app's launcher activity under Robolectric and writes what its screen shows to
- * target/screen/: the visible texts (home.txt) and a picture (home.png).
+ * target/screen/: the visible texts (home.txt) and a picture (home.png); then the same for the
+ * login guidance the launcher opens over it while nobody is logged in (guidance.*).
  * Not a test: run it with the command in README.md.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Suppress("UNCHECKED_CAST")
 class AppStart {
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        write(home, "home")
+        val over = shadowOf(home).nextStartedActivity ?: return
+        write(Robolectric.buildActivity(Class.forName(over.component!!.className) as Class<Activity>, over).setup().get(), "guidance")
+    }
+
+    private fun write(activity: Activity, name: String) {
         ShadowLooper.idleMainLooper()
         val root = activity.window.decorView
         val out = File("target/screen").apply { mkdirs() }
         val texts = mutableListOf<String>()
         collectTexts(root, texts)
-        File(out, "home.txt").writeText(texts.joinToString("\n") + "\n")
+        File(out, "$name.txt").writeText(texts.joinToString("\n") + "\n")
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        File(out, "home.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen of ${activity.javaClass.simpleName}:\n" + texts.joinToString("\n"))
-        println("Written to ${out.absolutePath}/home.txt and home.png")
+        println("Written to ${out.absolutePath}/$name.txt and $name.png")
     }
 
     private fun collectTexts(view: View, into: MutableList<String>) {

@@ -81,7 +81,7 @@ class GuidanceWeChatFragment : BaseFragment<LoginViewModel, FragmentGuidanceWech
     }
 
     /** 观察事件流、渠道可见性和登录方式配置 */
-    override fun observeFlows() {
+    override fun initObserver() {
         observeEvents()
         observeChannelVisibility()
         observeLoginMethodUpdates()
@@ -367,6 +367,12 @@ class GuidanceWeChatFragment : BaseFragment<LoginViewModel, FragmentGuidanceWech
                 }
             }
         }
+    }
+
+    /** 登录失败：收起加载框并提示 */
+    private fun showLoginError() {
+        setLoading(false)
+        ToastHelper.show("登录失败，请重试")
     }
 
     /** 控制其他登录方式入口的显隐 */

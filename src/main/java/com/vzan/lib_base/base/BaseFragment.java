@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
@@ -44,6 +45,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewBind
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoading);
         initView();
         initListener();
         initObserver();
@@ -54,6 +56,11 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewBind
     public void onDestroyView() {
         setLoading(false);
         super.onDestroyView();
+    }
+
+    @NonNull
+    public FragmentActivity getHostActivity() {
+        return requireActivity();
     }
 
     public VB getBinding() {

@@ -12,6 +12,7 @@ import com.evrirex.wwbs.growth.record.RecordAddActivity
 import com.evrirex.wwbs.growth.stats.GrowthStatsActivity
 import com.norvovia.R
 import com.norvovia.ui.HomeActivity
+import common.AppSettings
 import growth.store.GrowthStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,6 +50,7 @@ class GrowthHomeTest {
 
     @Test
     fun tilesAndButtonsOpenTheirScreensAndFontToggles() {
+        AppSettings.setLoggedIn(true)
         val home = launch(HomeActivity::class.java)
         val expected = listOf(
             ProfileManageActivity::class.java, RecordAddActivity::class.java, GrowthChartActivity::class.java,

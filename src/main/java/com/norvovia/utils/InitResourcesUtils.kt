@@ -1,0 +1,6 @@
+package com.norvovia.utils
+
+object InitResourcesUtils {
+    /** The distribution channel this build was published to. */
+    var uMChannelName: String = "official"
+}
