@@ -21,9 +21,11 @@ packages=()
 unpack() { # $1 = aar file, $2 = folder its classes go to
     local aar=$1 dest=$2 dir
     dir=$UNPACKED/$(basename "$aar" .aar)
-    unzip -q -o "$aar" -d "$dir"
+    # Only what the build reads: an AAR's native libraries are left in it.
+    unzip -q -o "$aar" -d "$dir" classes.jar 'libs/*.jar' 'res/*' AndroidManifest.xml 2>/dev/null || [ $? -eq 11 ]
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF'
+        # exit 1 is unzip's warning, as for an empty jar
+        [ -f "$jar" ] && { unzip -q -o "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF' || [ $? -eq 1 ]; }
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         # aapt1 does not read aapt2's shorthand <id name="x"/>.

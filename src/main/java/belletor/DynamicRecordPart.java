@@ -18,7 +18,7 @@ public class DynamicRecordPart {
     }
 
     private DynamicFields fields;
-    private Set<LogLevelString> logLevels;
+    private Set<LogLevel> logLevels;
     private int recordIndex = 0;
 
     /**
@@ -64,7 +64,7 @@ public class DynamicRecordPart {
         fields.currentPlayerInfo = currentPlayerInfo;
 
         StringBuilder sb = new StringBuilder();
-        for (LogLevelString levelString : logLevels) {
+        for (LogLevel levelString : logLevels) {
             sb.append(levelString.toString().trim());
             sb.append(",");
         }

@@ -1,6 +1,6 @@
 package belletor;
 
-import B3.f;
+import com.google.gson.Gson;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class ESUploadAppender implements Appender {
         record.gatherLogMessages(new LinkedList<>(), new LinkedList<>(this.attachedMessages), this.statistics);
         List<Object> recordToSend = new LinkedList<>();
         recordToSend.add(record.getFields());
-        String data = new f().D(recordToSend);
+        String data = new Gson().toJson(recordToSend);
         return data.length();
     }
 
@@ -159,7 +159,7 @@ public class ESUploadAppender implements Appender {
             int chunkSize = baseSize;
             while (!messages.isEmpty()) {
                 LogMessage nextItem = messages.get(0);
-                String encodedJson = new f().D(nextItem);
+                String encodedJson = new Gson().toJson(nextItem);
 
                 // The first message is always taken, even if it alone exceeds MAX_CHUNK_SIZE, so
                 // each pass makes progress. Sizes count characters, not bytes. Example: base 3000

@@ -1,6 +1,6 @@
 package belletor;
 
-import B3.f;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -141,10 +141,10 @@ public class Logger {
     }
 
     //Parse app NorvoViaConfig
-    f gson = new f();
+    Gson gson = new Gson();
     try {
       AppNorvoViaConfig appNorvoViaConfig = gson
-          .r(playerConfig.appNorvoViaConfigJsonString, AppNorvoViaConfig.class);
+          .fromJson(playerConfig.appNorvoViaConfigJsonString, AppNorvoViaConfig.class);
       // If parsing yields null or throws, the previous appNorvoViaConfig, initially a default
       // instance, is kept.
       if (appNorvoViaConfig != null) {

@@ -33,7 +33,7 @@ public class H5Player implements IH5Player {
 
     public H5Player(NorvoViaView playerView, VPlayerConfig config) {
         playerView_ = playerView;
-        var player = new PlayerLifecycle(config, playerView);
+        var player = new MultiSourcePlayer(config, playerView);
         // Forwards player callbacks to the H5 listener as plain event names, apart from errors and
         // time updates, which keep their arguments.
         player.AddEventListener(new IPlayer.NorvoViaEventListener() {
