@@ -95,9 +95,9 @@ class GrowthChartView @JvmOverloads constructor(
     }
 
     /** Where a record is drawn, or null when its month age is unknown. */
-    fun positionOf(record: GrowthRecord): PointF? {
+    fun positionOf(record: GrowthRecord, range: Pair<Float, Float> = valueRange()): PointF? {
         val month = monthMap[record.id] ?: return null
-        return toScreen(month.toFloat(), valueOf(record), valueRange())
+        return toScreen(month.toFloat(), valueOf(record), range)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -125,7 +125,7 @@ class GrowthChartView @JvmOverloads constructor(
             canvas.drawPath(path, curvePaint)
         }
 
-        val points = records.mapNotNull { positionOf(it) }.sortedBy { it.x }
+        val points = records.mapNotNull { positionOf(it, range) }.sortedBy { it.x }
         points.zipWithNext().forEach { (a, b) -> canvas.drawLine(a.x, a.y, b.x, b.y, recordLinePaint) }
         points.forEach { canvas.drawCircle(it.x, it.y, 4 * density, pointPaint) }
     }
@@ -133,8 +133,9 @@ class GrowthChartView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) return true
         if (event.action != MotionEvent.ACTION_UP) return super.onTouchEvent(event)
+        val range = valueRange()
         val hit = records
-            .mapNotNull { r -> positionOf(r)?.let { r to hypot(it.x - event.x, it.y - event.y) } }
+            .mapNotNull { r -> positionOf(r, range)?.let { r to hypot(it.x - event.x, it.y - event.y) } }
             .filter { it.second <= touchRadius }
             .minByOrNull { it.second }
         hit?.let { onPointClick?.invoke(it.first) }
