@@ -55,6 +55,8 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewBind
     @Override
     public void onDestroyView() {
         setLoading(false);
+        // The dialog belongs to this view's context; a new view makes its own.
+        loadingDialog = null;
         super.onDestroyView();
     }
 

@@ -1,5 +1,7 @@
 package com.vzan.lib_base.base;
 
+import android.os.Looper;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -15,7 +17,12 @@ public abstract class BaseViewModel extends ViewModel {
         return loading;
     }
 
+    /** Takes effect at once on the main thread, so a later showLoading is not undone by it. */
     public void setLoading(boolean show) {
-        loading.postValue(show);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            loading.setValue(show);
+        } else {
+            loading.postValue(show);
+        }
     }
 }
