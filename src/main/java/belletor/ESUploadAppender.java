@@ -91,7 +91,7 @@ public class ESUploadAppender implements Appender {
     }
 
     @Override
-    public void append(LogLevel level, String tag, String message, MessageType type) {
+    public synchronized void append(LogLevel level, String tag, String message, MessageType type) {
         String now = Utils.getNowTimeOfDay();
         LogMessage logMessage = new LogMessage(now, level, message);
 
@@ -107,7 +107,7 @@ public class ESUploadAppender implements Appender {
     }
 
     @Override
-    public void appendStatLog(LogLevel level, String tag, String key, Number value) {
+    public synchronized void appendStatLog(LogLevel level, String tag, String key, Number value) {
         // Created lazily. flush resets it to null after sending, so the next stat starts a fresh
         // object.
         if (statistics == null) {
@@ -132,8 +132,10 @@ public class ESUploadAppender implements Appender {
         this.logMerger.destroy();
     }
 
+    // The upload timer flushes on its own thread while logs are appended on others, so the three
+    // share this appender's lock; unlocked, two flushes sent records with the same index.
     @Override
-    public void flush() {
+    public synchronized void flush() {
         // 任务统计日志附加在日志上传时，若无日志，则暂不上传统计日志，只限制其大小
         if (Logger.getAppNorvoViaConfig().statLogIsAttachedToLog && this.messages.isEmpty() && this.statistics != null) {
             NativeLog.d(this.tag, "no message, statistics maybe upload later.");

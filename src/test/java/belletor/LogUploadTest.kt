@@ -30,11 +30,17 @@ class LogUploadTest {
         """{"env":"prod","streamId":"room-3","logConfig":{"level":0,"uploadIntervalSeconds":600},
             "logServerConfig":{"domain":"${server.url()}"}$extra}"""
 
+    /** Sets up uploading and lets the appender's first, immediate timer flush pass. */
+    private fun initUploading(configJson: String, setup: InitConfig.() -> Unit) {
+        initLogging(configJson, setup = setup)
+        Thread.sleep(300)
+    }
+
     private fun body(doc: LogServer.Document): JsonObject = JsonParser.parseString(doc.body).asJsonObject
 
     @Test
     fun recordsCarryStaticAndDynamicPartsLogsAttachedLogsAndStatistics() {
-        initLogging(config()) { appenders = listOf("ESAppender") }
+        initUploading(config()) { appenders = listOf("ESAppender") }
         Logger.onSourceChanged("https://cdn.example/live.m3u8", "hls")
         Logger.logI("first")
         Logger.logE("second")
@@ -59,7 +65,7 @@ class LogUploadTest {
 
     @Test
     fun bigLogsAreChunkedUnderTheRecordLimitButAlwaysMoveOn() {
-        initLogging(config()) { appenders = listOf("ESAppender") }
+        initUploading(config()) { appenders = listOf("ESAppender") }
         repeat(4) { Logger.logI("x".repeat(4000)) }
         Logger.logI("y".repeat(12_000))
         Logger.flushLog()
@@ -74,7 +80,7 @@ class LogUploadTest {
     @Test
     fun newUploaderPostsToTheClusterWithTheSuppliedAuthorization() {
         val forced = ""","appNorvoViaConfigJsonString":"{\"forceUseNewESUploader\":true}""""
-        initLogging(config(forced)) {
+        initUploading(config(forced)) {
             appenders = listOf("ESAppender")
             clusterDomain = server.url()
             getAuthorizationCallback = StringSupplier { "Bearer t-1" }
@@ -88,7 +94,7 @@ class LogUploadTest {
         resetLogging()
 
         // Without a supplier the old uploader is used even when the new one is asked for.
-        initLogging(config(forced)) { appenders = listOf("ESAppender"); clusterDomain = server.url() }
+        initUploading(config(forced)) { appenders = listOf("ESAppender"); clusterDomain = server.url() }
         Logger.logW("to the old server")
         Logger.flushLog()
         val old = server.documents(2, 10_000)[1]
