@@ -35,9 +35,7 @@ class ProfileManageViewModel : BaseViewModel() {
     /** 选中某个孩子。 */
     fun selectProfile(id: String) {
         GrowthStore.setCurrentChildId(id)
-        // This posts the id directly instead of calling reload, so the profile list is not read
-        // again.
-        currentName.postValue(id)
+        reload()
     }
 
     /** 删除某个孩子档案。 */

@@ -1,6 +1,7 @@
 package com.evrirex.wwbs.growth
 
 import android.app.DatePickerDialog
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -48,7 +49,7 @@ class ProfileManageTest {
         assertEquals("2023-05-06", younger.birthDate)
         assertEquals(younger.id, GrowthStore.getCurrentChildId())
 
-        // Edit keeps the id; tapping a row makes it current.
+        // Edit keeps the id and makes the child current; tapping a row makes it current.
         val rows = screen.rows(R.id.rvProfileList)
         assertEquals(2, rows.size)
         rows[0].clickChild(R.id.tvEdit)
@@ -58,10 +59,13 @@ class ProfileManageTest {
         }
         idle()
         assertEquals(listOf("大宝", "老二"), GrowthStore.loadProfiles().map { it.name })
-        screen.rows(R.id.rvProfileList)[0].performClick()
-        idle()
         assertEquals(elder.id, GrowthStore.getCurrentChildId())
-        assertEquals("已切换至 大宝", latestToast())
+        screen.rows(R.id.rvProfileList)[1].performClick()
+        idle()
+        assertEquals(younger.id, GrowthStore.getCurrentChildId())
+        assertEquals("已切换至 老二", latestToast())
+        val current = screen.rows(R.id.rvProfileList).map { it.requireViewById<TextView>(R.id.tvCurrent).visibility }
+        assertEquals(listOf(View.GONE, View.VISIBLE), current)
 
         // Delete asks first, then removes the child with its records.
         screen.rows(R.id.rvProfileList)[0].clickChild(R.id.tvDelete)
