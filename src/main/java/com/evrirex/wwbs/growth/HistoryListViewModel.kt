@@ -37,11 +37,12 @@ class HistoryListViewModel : BaseViewModel() {
         records.postValue(filtered)
     }
 
-    /** 删除指定 id 的测量记录并刷新列表。 */
-    fun delete(id: String) {
+    /** 按范围拉取：monthsAgo 为 0 时取全部。 */
+    fun load(monthsAgo: Int) = if (monthsAgo == 0) loadRecords() else loadRecordsSince(monthsAgo)
+
+    /** 删除指定 id 的测量记录，并按所选范围刷新列表。 */
+    fun delete(id: String, monthsAgo: Int) {
         GrowthStore.removeRecordsOf(id)
-        // This reloads the full, unfiltered list, so a range chosen through loadRecordsSince is
-        // dropped.
-        loadRecords()
+        load(monthsAgo)
     }
 }

@@ -40,12 +40,13 @@ class HistoryListTest {
         assertEquals(RecordAddActivity::class.java.name, edit.component?.className)
         assertEquals(mid.id, edit.getStringExtra(RecordAddActivity.EXTRA_RECORD_ID))
 
+        screen.click(R.id.tvFilter3)
         screen.rows(R.id.rvHistoryList)[1].requireViewById<View>(R.id.tvDelete).performClick()
         idle()
         confirmLatestAlert()
         assertEquals("已删除", latestToast())
         assertEquals(listOf(new.id, old.id), GrowthStore.loadRecords().map { it.id })
-        assertEquals(2, dates().size)
+        assertEquals(listOf("${new.date}  早上"), dates())
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.tvEmpty).visibility)
     }
 }

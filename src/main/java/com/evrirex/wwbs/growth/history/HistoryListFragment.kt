@@ -112,12 +112,15 @@ class HistoryListFragment : BaseFragment<HistoryListViewModel, FragmentHistoryLi
     override fun onResume() {
         super.onResume()
         setLoading(false)
-        // Reloads on every return, so records edited in RecordAddActivity or deleted show up,
-        // always with the unfiltered list.
-        viewModel.loadRecords()
+        // Reloads on every return with the chosen range, so records edited in RecordAddActivity
+        // show up.
+        viewModel.load(rangeMonths[selectedTab])
     }
 
     private var selectedTab = 0
+
+    /** Months of each chip, by the index passed to updateFilterChips; 0 is "all". */
+    private val rangeMonths = listOf(0, 1, 3, 6, 12)
 
     private fun updateFilterChips(index: Int) {
         selectedTab = index
@@ -140,7 +143,7 @@ class HistoryListFragment : BaseFragment<HistoryListViewModel, FragmentHistoryLi
             .setTitle("删除记录")
             .setMessage(getString(R.string.growth_confirm_delete))
             .setPositiveButton("删除") { _, _ ->
-                viewModel.delete(record.id)
+                viewModel.delete(record.id, rangeMonths[selectedTab])
                 ToastHelper.show("已删除")
             }
             .setNegativeButton("取消", null)
