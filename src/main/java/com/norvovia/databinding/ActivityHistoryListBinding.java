@@ -3,7 +3,7 @@ package com.norvovia.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -21,9 +21,9 @@ public final class ActivityHistoryListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivBack;
+  public final TextView ivBack;
 
-  public ActivityHistoryListBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack) {
+  public ActivityHistoryListBinding(@NonNull LinearLayout rootView, @NonNull TextView ivBack) {
     this.rootView = rootView;
     this.ivBack = ivBack;
   }
@@ -54,7 +54,7 @@ public final class ActivityHistoryListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivBack;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      TextView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
