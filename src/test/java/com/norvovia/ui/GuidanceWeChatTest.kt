@@ -204,6 +204,10 @@ class GuidanceWeChatTest {
         assertEquals(View.VISIBLE, third.view(R.id.btnWxLogin).visibility)
         val guidance = third.supportFragmentManager.fragments.single()
         assertTrue(guidance.childFragmentManager.findFragmentByTag("h5_topic") is H5TopicDialog)
+        // Coming back while it shows opens no second one.
+        started.last().pause().resume()
+        idle()
+        assertEquals(1, guidance.childFragmentManager.fragments.count { it is H5TopicDialog })
     }
 
     @Test
