@@ -76,8 +76,10 @@ public class AgoraPlayer extends AbstractPlayer {
         config.mChannelProfile = Constants.CHANNEL_PROFILE_LIVE_BROADCASTING;
         try {
             engine = RtcEngine.create(config);
+            if (engine == null) throw new IllegalStateException("no engine");
         } catch (Exception | LinkageError e) {
-            // The engine is native code; where it cannot load, the source fails like any other.
+            // The engine is native code; where it cannot load (create throws or gives back no
+            // engine), the source fails like any other.
             Logger.logE(Logger.insertLocation("AgoraPlayer.initPlayer", new Object[]{"create RtcEngine fail:" + e}));
             main.post(() -> mPlayerEventListener.onError());
         }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import xyz.doikki.videoplayer.exo.ExoMediaPlayer
 import xyz.doikki.videoplayer.ijk.IjkPlayer
+import xyz.doikki.videoplayer.player.BaseVideoView
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -143,6 +144,9 @@ class H5PlayerTest {
         assertTrue(Player(source, 1, view).createPlayer(context) is ExoMediaPlayer)
         assertTrue(Player(source, 2, view).createPlayer(context) is AgoraPlayer)
         assertTrue(Player(source, 9, view).createPlayer(context) is IjkPlayer)
+        // Agora's engine cannot load here: its source fails rather than staying in preparing.
+        play(PlayerSource("agora://app/ch", "rtc", true))
+        assertEquals(BaseVideoView.STATE_ERROR, view.currentPlayState)
     }
 
     @Test
