@@ -1,6 +1,8 @@
 package xyz.doikki.norvovia;
 
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 import java.util.UUID;
 
 import belletor.Appender;
@@ -16,6 +18,8 @@ public class export {
     static VPlayerConfig playerConfig = new VPlayerConfig();
    //是否已经添加了出入的appenders
     static boolean isAddExternalAppenders = false;
+    // Paths that already have a file appender.
+    static Set<String> fileAppenderPaths = new HashSet<>();
 
     public static IH5Player CreateNorvoVia(NorvoViaView norvoViaView)
     {
@@ -49,9 +53,9 @@ public class export {
         }
         if(initConfig!=null)
         {
-            // Unlike external appenders, a file appender is added on every Init call that has a
-            // non-empty path.
-            if(initConfig.fileAppenderPath!=null && !initConfig.fileAppenderPath.isEmpty()) {
+            // A file appender is added once for each non-empty path; a later Init with the same
+            // path keeps the one already added.
+            if(initConfig.fileAppenderPath!=null && !initConfig.fileAppenderPath.isEmpty() && fileAppenderPaths.add(initConfig.fileAppenderPath)) {
                 Logger.addAppender(new FileAppender(initConfig.fileAppenderPath));
             }
             newConfig.appenders = initConfig.appenders;
