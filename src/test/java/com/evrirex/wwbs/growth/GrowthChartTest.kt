@@ -26,6 +26,7 @@ class GrowthChartTest {
         record(kid, GrowthRecord.monthsAgoStr(6), 68f, 8f)
         val latest = record(kid, GrowthRecord.todayStr(), 76f, 9.5f)
         val screen = launch(GrowthChartActivity::class.java)
+        assertEquals(48, screen.bottomPaddingOverNavigationBar())
         assertEquals("标准百分位(12月)：P3=71.5cm  P50=76.1cm  P97=80.9cm", screen.text(R.id.tvStdInfo))
         screen.click(R.id.tvTabWeight)
         assertEquals("标准百分位(12月)：P3=8.2kg  P50=9.6kg  P97=11.4kg", screen.text(R.id.tvStdInfo))

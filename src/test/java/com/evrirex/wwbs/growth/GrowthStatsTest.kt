@@ -19,6 +19,7 @@ class GrowthStatsTest {
         record(kid, GrowthRecord.daysAgoStr(20), 70f, 7.5f)
         record(kid, GrowthRecord.todayStr(), 71f, 7.8f)
         val screen = launch(GrowthStatsActivity::class.java)
+        assertEquals(48, screen.bottomPaddingOverNavigationBar())
 
         val one = screen.requireViewById<View>(R.id.llStat1)
         assertEquals("近1个月", one.text(R.id.tvPeriod))

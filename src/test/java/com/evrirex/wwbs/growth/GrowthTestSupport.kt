@@ -5,8 +5,12 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.evrirex.wwbs.growth.model.ChildProfile
 import com.evrirex.wwbs.growth.model.Gender
@@ -60,3 +64,11 @@ fun confirmLatestAlert() {
 }
 
 fun Activity.nextStarted(): Intent? = shadowOf(this).nextStartedActivity
+
+/** The root's bottom padding once it gets a 48 px bottom navigation bar with the keyboard hidden. */
+fun Activity.bottomPaddingOverNavigationBar(): Int {
+    val root = requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+    val insets = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 48)).build()
+    ViewCompat.dispatchApplyWindowInsets(root, insets)
+    return root.paddingBottom
+}

@@ -22,6 +22,7 @@ class HistoryListTest {
         val mid = record(kid, GrowthRecord.monthsAgoStr(2), 74f, 9f)
         val new = record(kid, GrowthRecord.todayStr(), 76f, 9.6f)
         val screen = launch(HistoryListActivity::class.java)
+        assertEquals(48, screen.bottomPaddingOverNavigationBar())
         fun dates() = screen.rows(R.id.rvHistoryList).map { it.requireViewById<TextView>(R.id.tvDate).text.toString() }
         assertEquals(listOf(new, mid, old).map { "${it.date}  早上" }, dates())
         val first = screen.rows(R.id.rvHistoryList)[0]

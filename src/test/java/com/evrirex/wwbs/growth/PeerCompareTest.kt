@@ -18,6 +18,7 @@ class PeerCompareTest {
         val kid = child("小宝")
         record(kid, "2024-05-01", 80f, 11f)
         val screen = launch(PeerCompareActivity::class.java)
+        assertEquals(48, screen.bottomPaddingOverNavigationBar())
         assertEquals("我的宝宝：身高 80.0 cm / 体重 11.0 kg", screen.text(R.id.tvMyInfo))
 
         screen.click(R.id.btnCompare)

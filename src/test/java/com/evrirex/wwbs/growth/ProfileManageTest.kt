@@ -23,6 +23,7 @@ class ProfileManageTest {
         val elder = child("老大", Gender.BOY, "2022-01-10")
         record(elder, "2024-01-10", 90f, 13f)
         val screen = launch(ProfileManageActivity::class.java)
+        assertEquals(48, screen.bottomPaddingOverNavigationBar())
         assertEquals(1, screen.rows(R.id.rvProfileList).size)
 
         // Add: a blank name, then a missing birth date, are refused with their toasts.

@@ -28,6 +28,7 @@ class RecordAddTest {
     fun addChecksInputPicksDateChipsAndPhotoThenSaves() {
         val kid = child("小宝")
         val screen = launch(RecordAddActivity::class.java)
+        assertEquals(48, screen.bottomPaddingOverNavigationBar())
         assertEquals("添加测量", screen.text(R.id.tvTitle))
         assertEquals(GrowthRecord.todayStr(), screen.text(R.id.tvDate))
 

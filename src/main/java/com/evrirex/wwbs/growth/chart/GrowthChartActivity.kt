@@ -54,12 +54,12 @@ class GrowthChartActivity : BaseActivity<GrowthChartViewModel, ActivityGrowthCha
         )
         // When the keyboard is shown, the bottom padding is the IME bottom inset minus the
         // navigation-bar bottom inset, e.g. 900 − 48 = 852. Otherwise it is the navigation bar's
-        // top inset.
+        // bottom inset.
         getBinding().root.setPadding(
             systemBars.left,
             systemBars.top,
             systemBars.right,
-            if (isKeyboardVisible) keyboardHeight - navBarHeight else navBarTop
+            if (isKeyboardVisible) keyboardHeight - navBarHeight else navBarHeight
         )
         // The insets are returned unconsumed, so child views still receive them.
         return insets

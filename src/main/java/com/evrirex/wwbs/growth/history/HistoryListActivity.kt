@@ -66,7 +66,7 @@ class HistoryListActivity : BaseActivity<HistoryListViewModel, ActivityHistoryLi
         binding.root.setPadding(
             systemBars.left, systemBars.top,
             systemBars.right,
-            if (imeVisible) (imeInset - navBarbottom) else navBarTop
+            if (imeVisible) (imeInset - navBarbottom) else navBarbottom
         )
         return insets
     }

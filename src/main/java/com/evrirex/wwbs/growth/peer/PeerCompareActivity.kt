@@ -62,7 +62,7 @@ class PeerCompareActivity : BaseActivity<PeerCompareViewModel, ActivityPeerCompa
                 "navBarTop:$navBarTop"+"========${getDebugInfo()}" )
         // With the keyboard shown, bottom padding is the keyboard inset minus the navigation bar
         // inset, e.g. 900 - 120 = 780 px.
-        getBinding().root.setPadding(sysBarsInset.left, sysBarsInset.top, sysBarsInset.right, if (imeVisible) imeHeight-navBarbottom else navBarTop)
+        getBinding().root.setPadding(sysBarsInset.left, sysBarsInset.top, sysBarsInset.right, if (imeVisible) imeHeight-navBarbottom else navBarbottom)
         // Returned unconsumed, so child views still receive the same insets.
         return insets
     }

@@ -58,7 +58,7 @@ class ProfileManageActivity : BaseActivity<ProfileManageViewModel, ActivityProfi
         // IME height minus the nav-bar bottom, e.g. 900 - 48 = 852 px.
         binding.root.setPadding(
             systemBars.left, systemBars.top,
-            systemBars.right, if (imeVisible) imeBottom - navBarbottom else navBarTop
+            systemBars.right, if (imeVisible) imeBottom - navBarbottom else navBarbottom
         )
         return insets
     }

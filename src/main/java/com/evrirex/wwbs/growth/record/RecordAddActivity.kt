@@ -85,7 +85,7 @@ class RecordAddActivity : BaseActivity<RecordAddViewModel, ActivityRecordAddBind
             systemInsets.left,
             systemInsets.top,
             systemInsets.right,
-            if (imeVisible) imeBottom - navBarBottom else navBarTop
+            if (imeVisible) imeBottom - navBarBottom else navBarBottom
         )
         // The insets are returned unconsumed, so child views still receive them.
         return insets

@@ -45,7 +45,7 @@ class GrowthStatsActivity : BaseActivity<GrowthStatsViewModel, ActivityGrowthSta
     ): WindowInsetsCompat {
         Logger2.log("=====left==onApplyWindowInsets")
         // Bottom padding example: a keyboard inset of 900 and a navigation bar of 48 give 852
-        // while the keyboard is up. Otherwise the navigation-bar top inset is used.
+        // while the keyboard is up. Otherwise the navigation-bar bottom inset is used.
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
         val navBarbottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
@@ -57,7 +57,7 @@ class GrowthStatsActivity : BaseActivity<GrowthStatsViewModel, ActivityGrowthSta
             systemBars.left,
             systemBars.top,
             systemBars.right,
-            if (imeVisible) navBarbottom - navBarbottom2 else navBarTop
+            if (imeVisible) navBarbottom - navBarbottom2 else navBarbottom2
         )
         // The insets are returned unchanged.
         return insets
