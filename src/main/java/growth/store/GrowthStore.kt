@@ -174,7 +174,7 @@ object GrowthStore {
         val records = getChildRecordsOldestFirst(child.id)
         val now = java.util.Calendar.getInstance()
         val startCal = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -months) }
-        val startDate = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(startCal.time)
+        val startDate = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(startCal.time)
         // This is a plain string comparison, which orders by date only while every record date
         // uses the same zero-padded yyyy-MM-dd form as startDate.
         val filtered = records.filter { r -> r.date >= startDate }

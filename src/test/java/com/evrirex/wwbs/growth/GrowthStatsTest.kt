@@ -4,10 +4,12 @@ import android.view.View
 import com.evrirex.wwbs.growth.model.GrowthRecord
 import com.evrirex.wwbs.growth.stats.GrowthStatsActivity
 import com.norvovia.R
+import growth.store.GrowthStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class GrowthStatsTest {
@@ -39,6 +41,22 @@ class GrowthStatsTest {
         val year = screen.requireViewById<View>(R.id.llStat12)
         assertEquals("近1年", year.text(R.id.tvPeriod))
         assertEquals("月均 0.4 cm", year.text(R.id.tvRate))
+    }
+
+    @Test
+    fun datesStayInLatinDigitsUnderALocaleWithOtherDigits() {
+        val kid = child("小宝", birthDate = GrowthRecord.monthsAgoStr(10))
+        record(kid, GrowthRecord.monthsAgoStr(2), 66f, 7f)
+        record(kid, GrowthRecord.todayStr(), 71f, 7.8f)
+        val saved = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        try {
+            record(kid, GrowthRecord.daysAgoStr(20), 70f, 7.5f)
+            assertEquals(1f, GrowthStore.computeGrowthStat(kid, 1).heightDelta)
+            assertEquals(5f, GrowthStore.computeGrowthStat(kid, 3).heightDelta)
+        } finally {
+            Locale.setDefault(saved)
+        }
     }
 
     private fun View.text(id: Int) = requireViewById<android.widget.TextView>(id).text.toString()

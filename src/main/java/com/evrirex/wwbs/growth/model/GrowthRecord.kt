@@ -30,23 +30,23 @@ data class GrowthRecord(
     }
 
     companion object {
-        fun todayStr(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        fun todayStr(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
         fun daysAgoStr(days: Int): String {
             val cal = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -days) }
-            return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(cal.time)
+            return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(cal.time)
         }
 
         fun monthsAgoStr(months: Int): String {
             // Calendar clamps the day to the shorter month, so one month back from the 31st lands
             // on that month's last day.
             val cal = Calendar.getInstance().apply { add(Calendar.MONTH, -months) }
-            return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(cal.time)
+            return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(cal.time)
         }
 
         fun yearsAgoStr(years: Int): String {
             val cal = Calendar.getInstance().apply { add(Calendar.YEAR, -years) }
-            return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(cal.time)
+            return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(cal.time)
         }
     }
 }

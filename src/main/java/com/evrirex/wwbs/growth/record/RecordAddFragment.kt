@@ -17,6 +17,7 @@ import com.norvovia.R
 import com.norvovia.databinding.FragmentRecordAddBinding
 import growth.store.GrowthStore
 import java.util.Calendar
+import java.util.Locale
 import java.util.UUID
 
 /**
@@ -232,7 +233,7 @@ class RecordAddFragment : BaseFragment<RecordAddViewModel, FragmentRecordAddBind
         DatePickerDialog(
             requireContext(),
             { _, y, m, d ->
-                date = "%04d-%02d-%02d".format(y, m + 1, d)
+                date = "%04d-%02d-%02d".format(Locale.US, y, m + 1, d)
                 binding.tvDate.text = date
             },
             cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)
