@@ -55,9 +55,11 @@ class RecordAddTest {
 
         screen.click(R.id.btnPhoto)
         val pick = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://photos/1")))
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
+        val photo = Uri.parse("content://photos/1")
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
         idle()
+        assertEquals(listOf(photo), screen.contentResolver.persistedUriPermissions.map { it.uri })
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.flPhotoPreview).visibility)
         assertEquals("已选择照片", screen.text(R.id.tvPhoto))
         screen.click(R.id.tvRemovePhoto)

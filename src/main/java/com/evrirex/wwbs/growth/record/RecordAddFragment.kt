@@ -2,6 +2,7 @@ package com.evrirex.wwbs.growth.record
 
 import common.ToastHelper
 import android.app.DatePickerDialog
+import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -39,10 +40,12 @@ class RecordAddFragment : BaseFragment<RecordAddViewModel, FragmentRecordAddBind
     private var recordId: String? = null
 
     /**
-     * GetContent passes null when the picker is cancelled. The previous photo is then kept.
+     * OpenDocument passes null when the picker is cancelled. The previous photo is then kept. The
+     * read grant is taken as persistable, so the saved Uri still loads after a restart.
      */
-    private val photoPicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    private val photoPicker = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) {
+            requireContext().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             photoUri = uri
             showPhotoPreview(uri)
         }
@@ -149,9 +152,9 @@ class RecordAddFragment : BaseFragment<RecordAddViewModel, FragmentRecordAddBind
         }
 
         // 照片
-        binding.btnPhoto.setOnClickListener { photoPicker.launch("image/*") }
+        binding.btnPhoto.setOnClickListener { photoPicker.launch(arrayOf("image/*")) }
         binding.tvRemovePhoto.setOnClickListener { clearPhoto() }
-        binding.ivPhoto.setOnClickListener { photoPicker.launch("image/*") }
+        binding.ivPhoto.setOnClickListener { photoPicker.launch(arrayOf("image/*")) }
 
         // 保存
         binding.btnSave.setOnClickListener { saveRecord() }
