@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +38,16 @@ class PeerCompareTest {
         val analysis = screen.text(R.id.tvSuggest)
         assertTrue(analysis, analysis.startsWith("我的宝宝：身高 80.0 cm / 体重 11.0 kg\n同龄宝宝：身高 85.0 cm / 体重 10.0 kg\n"))
         assertTrue(analysis, analysis.endsWith("身高偏低较多，建议关注营养与睡眠"))
+    }
+
+    @Test
+    fun recreatingTheScreenKeepsTheEnteredPeerValues() {
+        child("小宝")
+        val controller = Robolectric.buildActivity(PeerCompareActivity::class.java).setup()
+        idle()
+        controller.get().requireViewById<EditText>(R.id.etPeerHeight).setText("85")
+        controller.recreate()
+        idle()
+        assertEquals("85", controller.get().text(R.id.etPeerHeight))
     }
 }

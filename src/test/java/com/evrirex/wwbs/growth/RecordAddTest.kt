@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -105,5 +106,30 @@ class RecordAddTest {
         assertEquals("已复制上次数据", latestToast())
         assertEquals("71.0", add.text(R.id.etHeight))
         assertEquals("8.0", add.text(R.id.etWeight))
+    }
+
+    @Test
+    fun recreatingTheScreenKeepsWhatWasEnteredAndPicked() {
+        child("小宝")
+        val controller = Robolectric.buildActivity(RecordAddActivity::class.java).setup()
+        idle()
+        controller.get().apply {
+            type(R.id.etHeight, "80.5")
+            click(R.id.tvLastWeek)
+            click(R.id.tvEvening)
+            click(R.id.btnPhoto)
+            shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://photos/1")))
+        }
+        controller.recreate()
+        idle()
+        val screen = controller.get()
+        assertEquals("80.5", screen.text(R.id.etHeight))
+        assertEquals(GrowthRecord.daysAgoStr(7), screen.text(R.id.tvDate))
+        assertEquals("已选择照片", screen.text(R.id.tvPhoto))
+        screen.type(R.id.etWeight, "10")
+        screen.click(R.id.btnSave)
+        val saved = GrowthStore.loadRecords().single()
+        assertEquals(TimeSlot.EVENING, saved.timeSlot)
+        assertEquals("content://photos/1", saved.photoPath)
     }
 }

@@ -43,9 +43,12 @@ class PeerCompareActivity : BaseActivity<PeerCompareViewModel, ActivityPeerCompa
             finish()
         }
         // 加入同龄分析子页
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.frameContainer, fragment)
-            .commit()
+        // A recreated activity keeps the restored one, with what was entered.
+        if (supportFragmentManager.findFragmentById(R.id.frameContainer) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.frameContainer, fragment)
+                .commit()
+        }
     }
 
     /**

@@ -64,11 +64,12 @@ class RecordAddActivity : BaseActivity<RecordAddViewModel, ActivityRecordAddBind
         val isEdit = intent.getStringExtra(EXTRA_RECORD_ID) != null
         binding.tvTitle.text = if (isEdit) "编辑测量" else getString(R.string.growth_record_add)
 
-        // replace leaves this form as the only fragment in frameContainer, even if the container
-        // already holds one.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.frameContainer, fragment)
-            .commit()
+        // A recreated activity keeps the form restored in frameContainer, with what was entered.
+        if (supportFragmentManager.findFragmentById(R.id.frameContainer) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.frameContainer, fragment)
+                .commit()
+        }
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -4,6 +4,7 @@ import common.ToastHelper
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -162,6 +163,28 @@ class RecordAddFragment : BaseFragment<RecordAddViewModel, FragmentRecordAddBind
 
     override fun initData() {
 
+    }
+
+    /** The picks that no view keeps itself survive a recreation; the typed fields restore on their own. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photo_uri", photoUri)
+        outState.putString("date", date)
+        outState.putString("time_slot", timeSlot.name)
+        outState.putString("cloth_state", clothState.name)
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        savedInstanceState ?: return
+        date = savedInstanceState.getString("date", date)
+        timeSlot = TimeSlot.valueOf(savedInstanceState.getString("time_slot", timeSlot.name))
+        clothState = ClothState.valueOf(savedInstanceState.getString("cloth_state", clothState.name))
+        binding.tvDate.text = date
+        refreshTimeSlotChips()
+        refreshClothChips()
+        photoUri = savedInstanceState.getParcelable("photo_uri")
+        if (photoUri != null) showPhotoPreview(photoUri!!) else clearPhoto()
     }
 
 
