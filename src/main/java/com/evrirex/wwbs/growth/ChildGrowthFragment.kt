@@ -131,10 +131,12 @@ class ChildGrowthFragment : BaseFragment<ChildGrowthViewModel, FragmentChildGrow
     }
 
     private fun updateProfileHeader(profile: ChildProfile?) {
-        // With no profile, the month age is cleared so text from a previous child does not remain.
+        // With no profile, the month age and gender are cleared so text from a previous child does
+        // not remain.
         if (profile == null) {
             binding.tvNickname.text = "未建档"
             binding.tvMonthAge.text = ""
+            binding.tvGender.text = ""
             return
         }
         // A blank name falls back to "宝宝", the same as in the chip row.
