@@ -173,8 +173,7 @@ object GrowthStore {
     fun computeGrowthStat(child: ChildProfile, months: Int): GrowthStatResult {
         val records = getChildRecordsOldestFirst(child.id)
         val now = java.util.Calendar.getInstance()
-        val startCal = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -months) }
-        val startDate = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(startCal.time)
+        val startDate = GrowthRecord.monthsAgoStr(months)
         // This is a plain string comparison, which orders by date only while every record date
         // uses the same zero-padded yyyy-MM-dd form as startDate.
         val filtered = records.filter { r -> r.date >= startDate }
