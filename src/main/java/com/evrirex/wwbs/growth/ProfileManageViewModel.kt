@@ -16,14 +16,13 @@ class ProfileManageViewModel : BaseViewModel() {
     val profiles = MutableLiveData<List<ChildProfile>>()
 
     /** 当前选中的孩子 id。 */
-    val currentName = MutableLiveData<String?>("")
+    val currentId = MutableLiveData<String?>("")
 
     /** 从 GrowthStore 拉取全部档案 + 当前孩子 id。 */
     fun reload() {
         GrowthStore.getOrCreateDefaultProfile()
         profiles.postValue(GrowthStore.loadProfiles())
-        // Despite its name, currentName holds the current child's id.
-        currentName.postValue(GrowthStore.getCurrentChildId())
+        currentId.postValue(GrowthStore.getCurrentChildId())
     }
 
     /** 保存档案并刷新列表。 */
