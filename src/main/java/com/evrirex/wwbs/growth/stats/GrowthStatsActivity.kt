@@ -48,16 +48,16 @@ class GrowthStatsActivity : BaseActivity<GrowthStatsViewModel, ActivityGrowthSta
         // while the keyboard is up. Otherwise the navigation-bar bottom inset is used.
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
-        val navBarbottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-        val navBarbottom2 = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+        val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+        val navBarBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
-        Logger2.log("=====left==${systemBars.left}===${systemBars.right}=====navBarbottom=$navBarbottom2${"navBarTop:$navBarTop"}========${viewModel}")
+        Logger2.log("=====left==${systemBars.left}===${systemBars.right}=====navBarbottom=${navBarBottom}navBarTop:$navBarTop========${viewModel}")
         // While the keyboard is shown, pad the root by the keyboard height minus the navigation bar
         binding.root.setPadding(
             systemBars.left,
             systemBars.top,
             systemBars.right,
-            if (imeVisible) navBarbottom - navBarbottom2 else navBarbottom2
+            if (imeVisible) imeBottom - navBarBottom else navBarBottom
         )
         // The insets are returned unchanged.
         return insets
