@@ -172,7 +172,6 @@ object GrowthStore {
      */
     fun computeGrowthStat(child: ChildProfile, months: Int): GrowthStatResult {
         val records = getChildRecordsOldestFirst(child.id)
-        val now = java.util.Calendar.getInstance()
         val startDate = GrowthRecord.monthsAgoStr(months)
         // This is a plain string comparison, which orders by date only while every record date
         // uses the same zero-padded yyyy-MM-dd form as startDate.
