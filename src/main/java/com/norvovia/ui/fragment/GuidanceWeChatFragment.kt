@@ -97,7 +97,7 @@ class GuidanceWeChatFragment : BaseFragment<LoginViewModel, FragmentGuidanceWech
         Logger2.log(logTag, "onMessageEvent: $event")
         Logger2.log(logTag, "event.code: ${event.code} ?= 655365")
         // Events with any other code are ignored.
-        if (event.code != 655365) return
+        if (event.code != ConfigUtils.CODE_WX_LOGIN) return
         Logger2.log(logTag, "CODE_WX_LOGIN: $event")
         // The flag is set to 1 only in onAgreeAndLoginClick, so a callback for a WeChat login
         // started elsewhere is ignored here.
