@@ -152,7 +152,7 @@ class GuidanceWeChatFragment : BaseFragment<LoginViewModel, FragmentGuidanceWech
     }
 
     /** 打开登录页（其他登录方式） */
-    private fun onWxLoginClick(view: View) {
+    private fun onOtherLoginClick(view: View) {
         activity?.takeIf { !it.isFinishing }?.let { IntentUtils.startLoginActivity(it) }
     }
 
@@ -165,7 +165,7 @@ class GuidanceWeChatFragment : BaseFragment<LoginViewModel, FragmentGuidanceWech
         binding.tvUserAgreement.setOnClickListener { onUserAgreementClick(it) }
         binding.tvPrivacyPolicy.setOnClickListener { onPrivacyPolicyClick(it) }
         binding.btnWxLogin.setOnClickListener { onAgreeAndLoginClick(it) }
-        binding.tvOtherLogin.setOnClickListener { onWxLoginClick(it) }
+        binding.tvOtherLogin.setOnClickListener { onOtherLoginClick(it) }
     }
 
     /** 设置 Logo：URL 存在且不是指定包名时，查找或创建 Logo 视图并加载图片 */
@@ -345,7 +345,7 @@ class GuidanceWeChatFragment : BaseFragment<LoginViewModel, FragmentGuidanceWech
                     // leaves the button unchanged.
                     3 -> {
                         setEntryVisible(true)
-                        setHintVisible(false)
+                        setWxLoginVisible(false)
                     }
 
                     4 -> setEntryVisible(false)
@@ -381,7 +381,7 @@ class GuidanceWeChatFragment : BaseFragment<LoginViewModel, FragmentGuidanceWech
     }
 
     /** 控制微信登录按钮的显隐 */
-    private fun setHintVisible(visible: Boolean) {
+    private fun setWxLoginVisible(visible: Boolean) {
         ViewUtils.setVisible(binding.btnWxLogin, visible)
     }
 
