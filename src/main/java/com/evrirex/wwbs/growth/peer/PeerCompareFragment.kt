@@ -71,7 +71,7 @@ class PeerCompareFragment : BaseFragment<PeerCompareViewModel, FragmentPeerCompa
             fragment.getBinding().tvSuggest.text = analysis
         }
 
-        fun onSubmitClick(fragment: PeerCompareFragment, it: View) {
+        fun onSubmitClick(fragment: PeerCompareFragment, view: View) {
             // Empty or non-numeric input becomes null. Null, zero and negative values are all
             // rejected below.
             val h = fragment.getBinding().etPeerHeight.text.toString().toFloatOrNull()

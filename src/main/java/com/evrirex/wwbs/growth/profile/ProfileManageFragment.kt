@@ -59,7 +59,7 @@ class ProfileManageFragment : BaseFragment< ProfileManageViewModel, FragmentProf
 
     private fun onDeleteClick(
         holder: BindingAdapter.BindingViewHolder,
-        point: Int
+        viewId: Int
     ) {
         // Taps on an item whose model is not a ChildProfile are ignored.
         val profile = holder._data as? ChildProfile ?: return
@@ -68,8 +68,8 @@ class ProfileManageFragment : BaseFragment< ProfileManageViewModel, FragmentProf
 
     private fun onDeleteConfirmed(
         profile: ChildProfile,
-        di: DialogInterface,
-        i: Int
+        dialog: DialogInterface,
+        which: Int
     ) {
         viewModel.delete(profile.id)
         ToastHelper.show("已删除")
@@ -77,7 +77,7 @@ class ProfileManageFragment : BaseFragment< ProfileManageViewModel, FragmentProf
 
     private fun onEditClick(
         holder: BindingAdapter.BindingViewHolder,
-        point: Int
+        viewId: Int
     ) {
         val profile = holder._data as? ChildProfile ?: return
         showEditDialog(profile)
@@ -85,7 +85,7 @@ class ProfileManageFragment : BaseFragment< ProfileManageViewModel, FragmentProf
 
     private fun onSwitchClick(
         holder: BindingAdapter.BindingViewHolder,
-        point: Int
+        viewId: Int
     ) {
         val profile = holder._data as? ChildProfile ?: return
         viewModel.selectProfile(profile.id)
@@ -138,7 +138,7 @@ class ProfileManageFragment : BaseFragment< ProfileManageViewModel, FragmentProf
     private fun onCreateItem(
         adapter: BindingAdapter,
         holder: BindingAdapter.BindingViewHolder,
-        i: Int
+        viewType: Int
     ) {
         adapter.onBind(::onBindItem)
     }
@@ -191,7 +191,7 @@ class ProfileManageFragment : BaseFragment< ProfileManageViewModel, FragmentProf
         AlertDialog.Builder(requireContext())
             .setTitle("删除档案")
             .setMessage("确认删除「${profile.name}」及其所有测量记录吗？")
-            .setPositiveButton("删除") { di, i -> onDeleteConfirmed(profile, di, i) }
+            .setPositiveButton("删除") { dialog, which -> onDeleteConfirmed(profile, dialog, which) }
             .setNegativeButton("取消", null)
             .show()
     }
