@@ -22,15 +22,15 @@ public class DynamicRecordPart {
     private int recordIndex = 0;
 
     /**
-     * appName must not be null, since equals is called on it. The name "default" leaves logGroup
-     * unset.
+     * logGroup must not be null, since equals is called on it. The group "default" leaves the
+     * logGroup field unset.
      */
-    public DynamicRecordPart(VPlayerConfig vPlayerConfig, String appName, int _recordIndex) {
+    public DynamicRecordPart(VPlayerConfig vPlayerConfig, String logGroup, int _recordIndex) {
         fields = new DynamicFields();
         fields.time = Utils.getNowMs();
         logLevels = new HashSet<>();
-        if (!appName.equals("default")) {
-            fields.logGroup = appName;
+        if (!logGroup.equals("default")) {
+            fields.logGroup = logGroup;
         }
         fields.index = _recordIndex;
     }
@@ -64,8 +64,8 @@ public class DynamicRecordPart {
         fields.currentPlayerInfo = currentPlayerInfo;
 
         StringBuilder sb = new StringBuilder();
-        for (LogLevel levelString : logLevels) {
-            sb.append(levelString.toString().trim());
+        for (LogLevel level : logLevels) {
+            sb.append(level.toString().trim());
             sb.append(",");
         }
         fields.logLevels = sb.toString();

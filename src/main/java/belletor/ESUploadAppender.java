@@ -27,19 +27,19 @@ public class ESUploadAppender implements Appender {
     public ESUploadAppender(
             VPlayerConfig vPlayerConfig,
             AppNorvoViaConfig appConfig,
-            String appName,
+            String logGroup,
             String basePath,
-            int uploadInternalMs,
-            StringSupplier getAuth,
-            String newLogServerPath) {
+            int uploadIntervalMs,
+            StringSupplier authorizationSupplier,
+            String clusterDomain) {
         super();
-        this.logGroup = appName;
-        this.tag = appName;
+        this.logGroup = logGroup;
+        this.tag = logGroup;
         // Attached messages are capped at stateCountLimit, and append drops the oldest beyond it.
         this.maxAttachedMessageCount = vPlayerConfig.runtimeStateCollect.stateCountLimit;
         this.appConfig = appConfig;
 
-        // Delay 0 makes the first flush run at once; later ones follow every uploadInternalMs on
+        // Delay 0 makes the first flush run at once; later ones follow every uploadIntervalMs on
         // the timer thread.
         uploadTimer = new Timer();
         uploadTimer.schedule(
@@ -50,30 +50,30 @@ public class ESUploadAppender implements Appender {
                     }
                 },
                 0,
-                uploadInternalMs);
+                uploadIntervalMs);
 
         ESUploader esUploader;
         // A null auth supplier forces OldESUploader even when forceUseNewESUploader is set.
-        boolean mustUseOldEsUploader = (getAuth == null);
+        boolean mustUseOldEsUploader = (authorizationSupplier == null);
         if (appConfig.forceUseNewESUploader && !mustUseOldEsUploader) {
             esUploader =
                     new NewESUploader(
-                            appName,
+                            logGroup,
                             vPlayerConfig.env,
                             vPlayerConfig.topicId,
                             Long.toString(vPlayerConfig.userId),
                             vPlayerConfig.streamId,
-                            getAuth,
-                            newLogServerPath);
+                            authorizationSupplier,
+                            clusterDomain);
         } else {
-            esUploader = new OldESUploader(appName, Utils.buildLogUploadUrl(vPlayerConfig.logServerConfig, basePath, vPlayerConfig.env));
+            esUploader = new OldESUploader(logGroup, Utils.buildLogUploadUrl(vPlayerConfig.logServerConfig, basePath, vPlayerConfig.env));
         }
-        statisticsUploadTask = new StatisticsUploadTask(appName, esUploader);
+        statisticsUploadTask = new StatisticsUploadTask(logGroup, esUploader);
         statisticsUploadTask.start();
 
-        NativeLog.d(appName, "ESUploadAppender uploadInternalMs:" + uploadInternalMs + " statLogIsAttachedToLog:" + Logger.getAppNorvoViaConfig().statLogIsAttachedToLog);
+        NativeLog.d(logGroup, "ESUploadAppender uploadInternalMs:" + uploadIntervalMs + " statLogIsAttachedToLog:" + Logger.getAppNorvoViaConfig().statLogIsAttachedToLog);
         // Integer division: an interval of 1001 ms gives the merger 500 ms.
-        logMerger = new LogMerger(uploadInternalMs / 2, this);
+        logMerger = new LogMerger(uploadIntervalMs / 2, this);
     }
 
     /**

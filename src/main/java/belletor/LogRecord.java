@@ -13,13 +13,13 @@ public class LogRecord {
   private StaticRecordPart staticPart;
   private DynamicRecordPart dynamicPart;
 
-  public LogRecord(VPlayerConfig playerConfig, String uuid, int configIndex) {
+  public LogRecord(VPlayerConfig playerConfig, String logGroup, int configIndex) {
     long userId = playerConfig.userId;
     String userIdUuid = playerConfig.userIdUuid;
     String topicId = playerConfig.topicId;
     String roomId = playerConfig.streamId;
     staticPart = new StaticRecordPart(userId, userIdUuid, topicId, roomId, playerConfig, configIndex);
-    dynamicPart = new DynamicRecordPart(playerConfig, uuid, configIndex);
+    dynamicPart = new DynamicRecordPart(playerConfig, logGroup, configIndex);
   }
 
 
