@@ -48,8 +48,7 @@ public class Logger {
    * @param interval 合并时间间隔
    */
   public static LogMerger createLogMerger(int interval, Appender appender) {
-    LogMerger merger = new LogMerger(interval, appender);
-    return merger;
+    return new LogMerger(interval, appender);
   }
 
   /**
@@ -104,8 +103,7 @@ public class Logger {
   }
 
   public static String getVersion() {
-    String version = "26072018" + "-" + "ef75a190";
-    return version;
+    return "26072018" + "-" + "ef75a190";
   }
 
   public static void init(VPlayerConfig config, String source, String appName, String appVersion,
@@ -182,8 +180,7 @@ public class Logger {
    * The location becomes part of the pattern handed to mergers; mergeKey is passed separately.
    */
   public static String insertLocationForMerge(String location, String messagePattern) {
-    String s = "[" + location + "]" + " " + messagePattern;
-    return s;
+    return "[" + location + "]" + " " + messagePattern;
   }
 
   public static void logAD(Object... messages) {
