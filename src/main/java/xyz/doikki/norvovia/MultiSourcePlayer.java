@@ -14,7 +14,7 @@ import belletor.VPlayerConfig;
  * every inner player.
  */
 public class MultiSourcePlayer implements IPlayer {
-    PlayerSourceManager playerSorceManager_ = null;
+    PlayerSourceManager playerSourceManager_ = null;
 
     IPlayer player_ = null;
     List<NorvoViaEventListener> listeners_ = new LinkedList<>();
@@ -117,9 +117,9 @@ public class MultiSourcePlayer implements IPlayer {
     @Override
     public boolean Play(List<PlayerSource> sources) {
         //初始化
-        if (playerSorceManager_ == null) {
-            playerSorceManager_ = new PlayerSourceManager(sources);
-            if (!playerSorceManager_.Init()) return false;
+        if (playerSourceManager_ == null) {
+            playerSourceManager_ = new PlayerSourceManager(sources);
+            if (!playerSourceManager_.Init()) return false;
         }
 
         // The previous player is destroyed before its successor is built, so at most one inner
@@ -132,9 +132,9 @@ public class MultiSourcePlayer implements IPlayer {
             player_ = null;
         }
 
-        player_ = playerSorceManager_.CreateNorvoVia(norvoViaView_ , playerConfig_);
+        player_ = playerSourceManager_.CreateNorvoVia(norvoViaView_ , playerConfig_);
         if (sourceCallback_ != null) {
-            sourceCallback_.onAfterSourceStart(playerSorceManager_.getCurrentSource());
+            sourceCallback_.onAfterSourceStart(playerSourceManager_.getCurrentSource());
         }
         // Each inner player gets a new relay listener that forwards to listeners_, and listeners_
         // survives the switch.
@@ -158,7 +158,7 @@ public class MultiSourcePlayer implements IPlayer {
                 // Errors reach the outer listeners only once no further source exists; otherwise
                 // playback moves on. This runs inside the failing player's callback, and
                 // Play(null) destroys that same player.
-                if (playerSorceManager_.NextSource() == false) {
+                if (playerSourceManager_.NextSource() == false) {
                     Logger.logE(Logger.insertLocation("MultiSourcePlayer$1.OnError:164", new Object[]{"playerSoruceManager_.NextSource is false"}));
                     for (NorvoViaEventListener listener: listeners_) {
                         listener.OnError(errType, errMsg);
@@ -242,9 +242,9 @@ public class MultiSourcePlayer implements IPlayer {
         // NEXT_SOURCE is handled here and never passed to the inner player. When no further source
         // exists it does nothing.
         if (event == PlayerEvent.NEXT_SOURCE) {
-            if (playerSorceManager_ != null) {
-                if (playerSorceManager_.NextSource()) {
-                    Logger.logI(Logger.insertLocation("MultiSourcePlayer.SendEvent:129", new Object[]{"NorvoViaController: next source -> " + playerSorceManager_.getCurrentSource().url}));
+            if (playerSourceManager_ != null) {
+                if (playerSourceManager_.NextSource()) {
+                    Logger.logI(Logger.insertLocation("MultiSourcePlayer.SendEvent:129", new Object[]{"NorvoViaController: next source -> " + playerSourceManager_.getCurrentSource().url}));
                     Play(null);
                 }
             }
@@ -284,8 +284,8 @@ public class MultiSourcePlayer implements IPlayer {
 
     @Override
     public PlayerSource getCurrentSource() {
-        if (playerSorceManager_ != null) {
-            return playerSorceManager_.getCurrentSource();
+        if (playerSourceManager_ != null) {
+            return playerSourceManager_.getCurrentSource();
         }
         return null;
     }
