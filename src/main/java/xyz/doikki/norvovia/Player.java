@@ -48,29 +48,28 @@ public class Player extends PlayerFactory<AbstractPlayer> implements IPlayer {
             public void onPlayerStateChanged(int playerState) {
             }
 
-            // 3: playing, 4: paused, 5: completed, 6: buffering, 7: buffered
             @Override
             public void onPlayStateChanged(int playState) {
-                // Any state other than 4 clears the paused flag. Every branch calls
+                // Any state other than paused clears the paused flag. Every branch calls
                 // eventListener_, so AddEventListener must run before playback begins.
-                if(playState == 4){
+                if(playState == BaseVideoView.STATE_PAUSED){
                     isPaused_ = true;
                     eventListener_.OnPause();
                 } else {
                     isPaused_ = false;
                 }
 
-                if (playState == 5) {
+                if (playState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
                     Logger.logI(Logger.insertLocation("Player$1.onPlayStateChanged:64", new Object[]{"playState is:" + playState + " play eof"}));
                     eventListener_.OnEof();
-                } else if (playState == 3) {
+                } else if (playState == BaseVideoView.STATE_PLAYING) {
                     Logger.logI(Logger.insertLocation("Player$1.onPlayStateChanged:68", new Object[]{"playState is:" + playState + " playing"}));
                     eventListener_.OnPlay();
                     OnPlaying();
-                } else if (playState == 6) {
+                } else if (playState == BaseVideoView.STATE_BUFFERING) {
                     eventListener_.OnWaiting();
                     isNeedCanPlayThrough_ = true;
-                } else if (playState == 7) {
+                } else if (playState == BaseVideoView.STATE_BUFFERED) {
                     CanPlayThrough();
                     eventListener_.OnPlaying();
                 }

@@ -45,8 +45,8 @@ public class SeekExceptionChecker implements PlayerExceptionChecker
             @Override
             public void onPlayStateChanged(int playState)
             {
-                // 7: 缓冲完成
-                if (playState == 7) {
+                // 缓冲完成
+                if (playState == BaseVideoView.STATE_BUFFERED) {
                     // Once set, it is never reset. Every later tick stops, and this checker cannot
                     // fire again.
                     bufferedReached = true;
