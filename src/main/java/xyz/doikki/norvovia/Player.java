@@ -41,7 +41,7 @@ public class Player extends PlayerFactory<AbstractPlayer> implements IPlayer {
         //替换默认PlayerFactory
         norvoViaView_.setPlayerFactory(this);
 
-        speedRateController_ = new SpeedRateController(this.norvoViaView_, this.source_.isLive ? true : false);
+        speedRateController_ = new SpeedRateController(this.norvoViaView_, this.source_.isLive);
 
         norvoViaView_.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
@@ -100,7 +100,7 @@ public class Player extends PlayerFactory<AbstractPlayer> implements IPlayer {
             public void run() {
                 // Reposts itself every 500 ms with the position in whole seconds. Only the next
                 // OnPlaying or Destroy stops it; pausing does not.
-                eventListener_.OnTimeUpdate((long) GetCurrentTime());
+                eventListener_.OnTimeUpdate(GetCurrentTime());
                 norvoViaView_.postDelayed(timeupdateTimer_, 500);
             }
         };
@@ -162,7 +162,7 @@ public class Player extends PlayerFactory<AbstractPlayer> implements IPlayer {
 
     @Override
     public long GetCurrentTime() {
-        return (long) (norvoViaView_.getCurrentPosition() / 1000);
+        return norvoViaView_.getCurrentPosition() / 1000;
     }
 
     @Override
@@ -277,8 +277,7 @@ public class Player extends PlayerFactory<AbstractPlayer> implements IPlayer {
 
     @Override
     public JSONObject SyncInfo() {
-        JSONObject result = new JSONObject();
-        return result;
+        return new JSONObject();
     }
 
     @Override
