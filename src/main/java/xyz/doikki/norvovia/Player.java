@@ -282,16 +282,16 @@ public class Player extends PlayerFactory<AbstractPlayer> implements IPlayer {
 
     @Override
     public AbstractPlayer createPlayer(Context context) {
-       // Unknown types fall through the default label into case 0 and get IjkPlayer.
+       // Unknown types fall through the default label into PLAYER_IJK and get IjkPlayer.
        switch (playerType_) {
            default:
-           case 0:
+           case PlayerSourceManager.PLAYER_IJK:
                 Logger.logI(Logger.insertLocation("Player.createPlayer:309", new Object[]{"create IjkPlayer, source:" + source_.Dump()}));
                return new IjkPlayer(context);
-           case 1:
+           case PlayerSourceManager.PLAYER_EXO:
                Logger.logI(Logger.insertLocation("Player.createPlayer:305", new Object[]{"create ExoMediaPlayer, source:" + source_.Dump()}));
                return new ExoMediaPlayer(context);
-           case 2:
+           case PlayerSourceManager.PLAYER_AGORA:
                Logger.logI(Logger.insertLocation("Player.createPlayer:302", new Object[]{"create AgoraPlayer, source:" + source_.Dump()}));
                return new AgoraPlayer(context, source_, norvoViaView_);
        }
