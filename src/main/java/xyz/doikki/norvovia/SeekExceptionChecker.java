@@ -34,7 +34,7 @@ public class SeekExceptionChecker implements PlayerExceptionChecker
         // the runnable is never null here. The 8 s window is measured from construction, not from
         // the seek call.
         handler.postDelayed(periodicCheckRunnable, CHECK_INTERVAL_MS);
-        BaseVideoView.OnStateChangeListener listener = new BaseVideoView.OnStateChangeListener()
+        this.listener = new BaseVideoView.OnStateChangeListener()
         {
             @Override
             public void onPlayerStateChanged(int playerState)
@@ -53,8 +53,7 @@ public class SeekExceptionChecker implements PlayerExceptionChecker
                 }
             }
         };
-        this.listener = listener;
-        this.norvoViaView.addOnStateChangeListener(listener);
+        this.norvoViaView.addOnStateChangeListener(this.listener);
     }
 
     private final Runnable periodicCheckRunnable = new Runnable()
