@@ -18,6 +18,6 @@ public inline fun runOrWrap(action: () -> Unit)
     {
         // Any failure, errors included, surfaces as InvalidObjectException carrying the original
         // as its cause.
-        throw InvalidObjectException(t.message).initCause(t) as Throwable
+        throw InvalidObjectException(t.message).initCause(t)
     }
 }
