@@ -56,7 +56,7 @@ class PeerCompareActivity : BaseActivity<PeerCompareViewModel, ActivityPeerCompa
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         Logger2.log( "=====left==onApplyWindowInsets" )
-        var sysBarsInset = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val sysBarsInset = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
         val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         val navBarbottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
