@@ -26,7 +26,7 @@ class ProfileManageActivity : BaseActivity<ProfileManageViewModel, ActivityProfi
      * Built on first access and then reused, so every use of it in this activity object refers to
      * the same fragment instance.
      */
-    val fragmentLazy by lazy {
+    val fragment by lazy {
         createFragment()
     }
 
@@ -41,7 +41,7 @@ class ProfileManageActivity : BaseActivity<ProfileManageViewModel, ActivityProfi
     override fun initView() {
         binding.ivBack.setOnClickListener(::closeOnClick)
         supportFragmentManager.beginTransaction()
-            .replace(R.id.frameContainer, fragmentLazy)
+            .replace(R.id.frameContainer, fragment)
             .commit()
 
     }
