@@ -29,6 +29,12 @@ class GrowthChartView @JvmOverloads constructor(
     private var gender = Gender.BOY
     private var records: List<GrowthRecord> = emptyList()
     private var monthMap: Map<String, Int> = emptyMap()
+
+    /**
+     * The month range shown: at least two years, and six months past the latest record. Worked out
+     * once in setMonthMap, not for every point drawn.
+     */
+    private var maxMonth = 24
     private var onPointClick: ((GrowthRecord) -> Unit)? = null
 
     private val density = resources.displayMetrics.density
@@ -60,6 +66,7 @@ class GrowthChartView @JvmOverloads constructor(
 
     fun setMonthMap(map: Map<String, Int>) {
         monthMap = map
+        maxMonth = ((map.values.maxOrNull() ?: 0) + 6).coerceIn(24, 216)
         invalidate()
     }
 
@@ -74,13 +81,10 @@ class GrowthChartView @JvmOverloads constructor(
         if (metric == Metric.HEIGHT) GrowthStandard.getHeightPercentiles(gender, month)
         else GrowthStandard.getWeightPercentiles(gender, month)
 
-    /** The month range shown: at least two years, and six months past the oldest record. */
-    private fun maxMonth(): Int = ((monthMap.values.maxOrNull() ?: 0) + 6).coerceIn(24, 216)
-
     /** The value range shown: the P3..P97 band over the months shown, widened to every record. */
     private fun valueRange(): Pair<Float, Float> {
         var low = standardAt(0).p3
-        var high = standardAt(maxMonth()).p97
+        var high = standardAt(maxMonth).p97
         records.forEach { low = minOf(low, valueOf(it)); high = maxOf(high, valueOf(it)) }
         return Pair(low, high)
     }
@@ -88,7 +92,7 @@ class GrowthChartView @JvmOverloads constructor(
     private fun toScreen(month: Float, value: Float, range: Pair<Float, Float>): PointF {
         val w = width - 2 * padding
         val h = height - 2 * padding
-        val x = padding + w * month / maxMonth()
+        val x = padding + w * month / maxMonth
         val span = (range.second - range.first).takeIf { it > 0f } ?: 1f
         val y = padding + h * (1f - (value - range.first) / span)
         return PointF(x, y)
@@ -108,7 +112,7 @@ class GrowthChartView @JvmOverloads constructor(
         canvas.drawLine(padding, padding, padding, bottom, axisPaint)
         val unit = if (metric == Metric.HEIGHT) "cm" else "kg"
         canvas.drawText(String.format("%.0f%s", range.second, unit), 2f, padding, axisPaint)
-        canvas.drawText("${maxMonth()}月", width - padding, height - padding / 3, axisPaint)
+        canvas.drawText("${maxMonth}月", width - padding, height - padding / 3, axisPaint)
 
         val curves = listOf<Pair<Int, (GrowthStandard.StdPoint) -> Float>>(
             Color.parseColor("#F5A623") to { it.p3 },
@@ -117,7 +121,7 @@ class GrowthChartView @JvmOverloads constructor(
         )
         curves.forEach { (color, pick) ->
             val path = Path()
-            for (m in 0..maxMonth()) {
+            for (m in 0..maxMonth) {
                 val p = toScreen(m.toFloat(), pick(standardAt(m)), range)
                 if (m == 0) path.moveTo(p.x, p.y) else path.lineTo(p.x, p.y)
             }
